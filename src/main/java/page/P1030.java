@@ -1,0 +1,29 @@
+package page;
+
+import http.HttpRequestAnalyzer;
+import http.HttpdThread;
+
+import page.v35.P1030V35;
+
+import sit.v3.SystemInformationTable;
+
+import system.Operation;
+import system.PageInformationTable;
+import system.PageRelationManager;
+
+import util.nwg.NwgManager;
+
+// ++++++++++++++++++++++++++++++  ファイルアップダウンロード、リビジョンUPページI/F
+public class P1030 extends P1030V35 {
+
+// ++++++++++++++++++++++++++++++  コンストラクタ
+  public P1030(
+      Operation o, HttpdThread httpd, HttpRequestAnalyzer hra,
+      NwgManager nwgm, int iFromPageNumber, int iButtonNumber,
+      PageInformationTable p[], SystemInformationTable s[],
+      PageRelationManager prm
+      ) {
+    super(o, httpd, hra, nwgm, iFromPageNumber, iButtonNumber, p, s, prm);
+  } // P1030()
+
+} // class

@@ -1,0 +1,29 @@
+package page;
+
+import http.HttpRequestAnalyzer;
+import http.HttpdThread;
+
+import page.v35.P1040V35;
+
+import sit.v3.SystemInformationTable;
+
+import system.Operation;
+import system.PageInformationTable;
+import system.PageRelationManager;
+
+import util.nwg.NwgManager;
+
+// ++++++++++++++++++++++++++++++  「パケット・フィルタ設定」ページI/F
+public class P1040 extends P1040V35 {
+
+// ++++++++++++++++++++++++++++++  コンストラクタ
+  public P1040(
+      Operation o, HttpdThread httpd, HttpRequestAnalyzer hra,
+      NwgManager nwgm, int iFromPageNumber, int iButtonNumber,
+      PageInformationTable p[], SystemInformationTable s[],
+      PageRelationManager prm
+      ) {
+    super(o, httpd, hra, nwgm, iFromPageNumber, iButtonNumber, p, s, prm);
+  } // P1040()
+
+} // class

@@ -1,0 +1,7 @@
+package page.com;
+
+/**
+ * Marker with no methods. PSequencer casts its listener to PSequenceListener.
+ */
+public interface PPostListener {
+}
