@@ -111,7 +111,7 @@ public class	NwgSetting extends SystemProperty
         discard	= null;
 
         // Blocks the main thread on console input. Disposal and System.exit run only after
-        // "Y"/"YES" is confirmed or reading stdin fails.
+        // "Y"/"YES" is confirmed or reading stdin fails or ends.
         WaitFor();
 
         manager.dispose();
@@ -346,6 +346,58 @@ public class	NwgSetting extends SystemProperty
 		}
 	    }
 	    else
+	    if( optionName.equals(OPTION_GOTO_CONTROL) )
+	    {
+		if( true == bgotoControl )
+		{
+		    return	false;
+		}
+		bgotoControl	= true;
+	    }
+	    else
+	    if( optionName.equals(OPTION_GOTO_DMZHOST) )
+	    {
+		if( true == bgotoDmzHost )
+		{
+		    return	false;
+		}
+		bgotoDmzHost	= true;
+	    }
+	    else
+	    if( optionName.equals(OPTION_GOTO_MONITOR) )
+	    {
+		if( true == bgotoMonitor )
+		{
+		    return	false;
+		}
+		bgotoMonitor	= true;
+		monitorIp	= optionParameter;
+	    }
+	    else
+	    if( optionName.equals(OPTION_GOTO_SYSLOG) )
+	    {
+		if( true == bgotoSyslog )
+		{
+		    return	false;
+		}
+		bgotoSyslog	= true;
+
+		// The device address is required; getByName(null) would give the loopback address.
+		try
+		{
+		    syslogIp	= InetAddress.getByName(optionParameter);
+		}
+		catch( UnknownHostException unknownHostException )
+		{
+		    optionParameter	= null;
+		}
+		if( null == optionParameter )
+		{
+		    V30SystemProperty.println(1, "Syslog IP address error!");
+		    return	false;
+		}
+	    }
+	    else
 	    if( optionName.equals(OPTION_SUPPORT_OEM_CODE) )
 	    {
 		// This option is acted on only when verbose is true; otherwise it is accepted and ignored.
@@ -447,7 +499,7 @@ public class	NwgSetting extends SystemProperty
     /**
      * Waits on stdin until termination is confirmed. Only an empty line brings up the prompt, and
      * any answer other than Y or YES (in any case) goes back to waiting for another empty line. An
-     * IOException also ends the wait.
+     * IOException or the end of input also ends the wait.
      */
     private	static void	WaitFor()
     {
@@ -461,6 +513,11 @@ public class	NwgSetting extends SystemProperty
             {
                 currentArgument	= bufferedReader.readLine();
 
+                // end of input ends the wait, as an IOException does
+                if( null == currentArgument )
+                {
+                    break;
+                }
                 // only an empty line brings up the termination prompt
                 if( false == currentArgument.equals(""))
                 {
@@ -472,7 +529,12 @@ public class	NwgSetting extends SystemProperty
                     {
                         V30SystemProperty.print(1, "Terminate?(Y(es)/N(o))");
                     }
-        	    currentArgument	= bufferedReader.readLine().toUpperCase();
+        	    currentArgument	= bufferedReader.readLine();
+                    if( null == currentArgument )
+                    {
+                        break;
+                    }
+                    currentArgument	= currentArgument.toUpperCase();
                     if( currentArgument.equals("Y") || currentArgument.equals("YES") )
                     {
                         break;

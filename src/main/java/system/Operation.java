@@ -306,6 +306,8 @@ public final class Operation extends Thread implements Serializable
     {
         while( true )
         {
+          // ページの実行時例外でもブラウザへ応答する (P9901)
+          try {
             if( null == mNm )  // 再開された？
                 mNm = new NwgManager(); // 存在しなければ、作成
 
@@ -374,14 +376,17 @@ public final class Operation extends Thread implements Serializable
                 }
 
             }
+          } catch( RuntimeException e ){ V30SystemProperty.println( 2, "Operation run: " + e );
+                                         try { createObject( 9901 ).buildHTML(); } catch( RuntimeException e2 ){ } }
             // スレッド情報を他オブジェクトで利用可能にする。
             mObj.Register( mTn, mTsn, this );
+            // wakeup の前に待機状態にしておく (直後の ReEntry を失わないため)
+            synchronized( this ){ mStart = false; }
             // ブラウザへ、設定されたHTTPレスポンスと共に HTMLデータ送出
             mHt.wakeup();
             // 次回の出番までスリープ
             // start メインループ用ロック
             synchronized( this ){
-                mStart = false;
                 do {
                     try { wait(); }
                     catch( InterruptedException e ){ }

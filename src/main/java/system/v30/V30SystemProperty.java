@@ -356,9 +356,9 @@ public class V30SystemProperty {
     // @param none
     // @return The name of start page depending on the basic language
     protected static String getStartPage() {
-        if (true == m_sBaseLanguage.equals("")) {
+        if (true == m_sBaseLanguage.equals("US")) {
             return m_sStartPage[0];
-        } else if (true == m_sBaseLanguage.equals("")) {
+        } else if (true == m_sBaseLanguage.equals("JP")) {
             return m_sStartPage[1];
         }
         return null;
@@ -419,11 +419,11 @@ public class V30SystemProperty {
             return false;
         }
 
-        if (language.equals("")) {
-            m_sBaseLanguage = "";
+        if (language.equals("US")) {
+            m_sBaseLanguage = "US";
             return true;
-        } else if (language.equals("")) {
-            m_sBaseLanguage = "";
+        } else if (language.equals("JP")) {
+            m_sBaseLanguage = "JP";
             return true;
         }
 

@@ -1035,7 +1035,7 @@ public class V30NwgInfo extends SystemProperty implements NwgCommand,V3NwgComman
    * @return ID
    */
   public String getCurrentId() {
-    return new String(this.mId);
+    return (null == this.mId) ? "" : new String(this.mId);
   }
 
   /**
@@ -1073,7 +1073,7 @@ public class V30NwgInfo extends SystemProperty implements NwgCommand,V3NwgComman
       byTemp = ByteArray.catByteArray(byTemp, bKeyCode);
 
       // 暗号化計算
-      MessageDigest md = MessageDigest.getInstance("");
+      MessageDigest md = MessageDigest.getInstance("MD5");
       md.reset();
       byTemp = md.digest(byTemp);
 

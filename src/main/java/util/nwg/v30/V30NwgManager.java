@@ -96,7 +96,7 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 				for ( int n = 0; n < vector.size(); n ++ ) {
 					mNwgGroup[n] = (NwgInfo) vector.elementAt(n);
 				}
-                mTarget = nwgGroup[0];
+                mTarget = mNwgGroup[0];
 			}
 			else {
 				mNwgGroup = null;

@@ -4,15 +4,15 @@ import util.nwg.v33.V33NwgCommand;
 
 public interface V36NwgCommand extends V33NwgCommand {
 
-	public static final String DMZHOST 					= "";
+	public static final String DMZHOST 					= "dmzhost";
 	public static final short DMZHOST_OPERATION_ON 		= 1; // DMZ機能 有効
 	public static final short DMZHOST_OPERATION_OFF		= 2; // DMZ機能 無効
 
-	public static final String DMZ_PORT_SERIAL1			= "";  // シリアル1
-	public static final String DMZ_PORT_SERIAL2			= "";  // シリアル2
-	public static final String DMZ_PORT_LAN				= "";  // LAN
-	public static final String DMZ_PORT_WAN				= "";  // WAN
-	public static final String DMZ_PORT_PPPOE			= "";  // PPPoE
+	public static final String DMZ_PORT_SERIAL1			= "S01";  // シリアル1
+	public static final String DMZ_PORT_SERIAL2			= "S02";  // シリアル2
+	public static final String DMZ_PORT_LAN				= "LAN";  // LAN
+	public static final String DMZ_PORT_WAN				= "WAN";  // WAN
+	public static final String DMZ_PORT_PPPOE			= "S03";  // PPPoE
 	
 	public static final short DMZ_RESULT_NO_ERROR				= 0; // エラーコード(エラー無し)
 	public static final short DMZ_RESULT_ALREADY_ENABLE			= 1; // エラーコード(既にDMZ有効)

@@ -181,11 +181,11 @@ public class V36NwgManager extends V35NwgManager {
 		// モードは 1:設定 / 2:解除 のみ
 		if( ((1 != mode) && (2 != mode)) ||
 			(	(null == portid )							  	 	  ||
-				((false == portid.equals(""))			&&
-				 (false == portid.equals(""))			&&
-				 (false == portid.equals(""))			&&
-				 (false == portid.equals("")) 				 &&
-				 (false == portid.equals(""))) ) ){
+				((false == portid.equals(V36NwgCommand.DMZ_PORT_SERIAL1))			&&
+				 (false == portid.equals(V36NwgCommand.DMZ_PORT_SERIAL2))			&&
+				 (false == portid.equals(V36NwgCommand.DMZ_PORT_LAN))			&&
+				 (false == portid.equals(V36NwgCommand.DMZ_PORT_WAN)) 				 &&
+				 (false == portid.equals(V36NwgCommand.DMZ_PORT_PPPOE))) ) ){
 			throw new NwgException( this, NwgException.nINVALID_COMMAND_PARAM, "" );
 		}
 		if( null == hostip ) {

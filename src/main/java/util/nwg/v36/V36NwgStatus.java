@@ -56,7 +56,7 @@ public class V36NwgStatus extends V30NwgStatus implements Cloneable {
 		 */
 		public short getDmzUse(String portid) {
 			short retval = -1;
-			if( false != portid.equals("") ){
+			if( false != portid.equals(V36NwgCommand.DMZ_PORT_SERIAL1) ){
 				if(	(1 == mSio1DmzUse) || (1 == mMult1DmzUse) ){
 					retval = 1;
 				}
@@ -65,7 +65,7 @@ public class V36NwgStatus extends V30NwgStatus implements Cloneable {
 				}
 			}
 			else
-			if( false != portid.equals("") ){
+			if( false != portid.equals(V36NwgCommand.DMZ_PORT_SERIAL2) ){
 				if(	(1 == mSio2DmzUse) || (1 == mMult1DmzUse) ){
 					retval = 1;
 				}
@@ -74,15 +74,15 @@ public class V36NwgStatus extends V30NwgStatus implements Cloneable {
 				}
 			}
 			else
-			if( false != portid.equals("") ){
+			if( false != portid.equals(V36NwgCommand.DMZ_PORT_LAN) ){
 				retval = mLanDmzUse;
 			}
 			else
-			if( false != portid.equals("") ){
+			if( false != portid.equals(V36NwgCommand.DMZ_PORT_WAN) ){
 				retval = mWanDmzUse;
 			}
 			else
-			if( false != portid.equals("") ){
+			if( false != portid.equals(V36NwgCommand.DMZ_PORT_PPPOE) ){
 				retval = mPPPoEDmzUse;
 			}
 

@@ -121,7 +121,7 @@ public class V37NwgInfo extends V36NwgInfo {
 			cidoffs = 13;
 		} else if (false != cid.equals("wanportinfo")) {
 			cidoffs = 14;
-		} else if (false != cid.equals("")) {
+		} else if (false != cid.equals(DMZHOST)) {
 			cidoffs = 17;
 		} else {
 			return null;

@@ -133,7 +133,7 @@ public class V40NwgInfo extends V37NwgInfo
         {
             iCommand = 14;
         }
-        else if(true == strCommand.equals(""))
+        else if(true == strCommand.equals(DMZHOST))
         {
             iCommand = 17;
         }

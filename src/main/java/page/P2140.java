@@ -1,0 +1,44 @@
+package page;
+
+import http.HttpRequestAnalyzer;
+import http.HttpdThread;
+
+import sit.v3.SystemInformationTable;
+
+import system.Operation;
+import system.PageInformationTable;
+import system.PageRelationManager;
+
+import util.nwg.NwgManager;
+
+/**
+ * ダイアルアップスクリプト設定ページ（シリアルポート番号 1、マルチアカウント 5）。
+ * P2060 の iDIALUP_SCRIPT_NUMBER がこのページを指します。
+ */
+public final class P2140 extends P2130
+{
+	private static final String sMODULE_VERSION = "3.000";
+
+	public P2140(Operation operation, HttpdThread thread, HttpRequestAnalyzer request,
+									NwgManager nm, int port_num, int host_port,
+									PageInformationTable[] pit, SystemInformationTable[] sit, PageRelationManager prm)
+	{
+		super(operation, thread, request, nm, port_num, host_port, pit, sit, prm);
+
+		mModuleVersion = sMODULE_VERSION;		/* モジュールバージョン取得 */
+
+		sTHIS_PAGE_NUMBER		= "2140";					//このページ番号
+		iTHIS_PAGE_NUMBER		= 2140;
+		//	シリアルポート番号
+		iSERIAL_PORT_NUMBER		= 1;
+		//	ジャンプ先　ページ番号
+		sHYPER_LINK_DIALUP		= "0070";
+		iHYPER_LINK_DIALUP		= 70;
+		sVERSION				= "V1.01";
+		iMULTI_ACCOUNT_NUMBER	= 5;						//マルチアカウントナンバー
+		mEntry					= 1;						//Entry
+		//	エラーページ
+		sERROR_PAGE	= "9214";
+		iERROR_PAGE	= 9214;
+	}
+}

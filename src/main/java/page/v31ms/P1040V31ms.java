@@ -1,0 +1,25 @@
+package page.v31ms;
+
+import http.HttpRequestAnalyzer;
+import http.HttpdThread;
+
+import page.v30.P1040V30;
+
+import sit.v3.SystemInformationTable;
+
+import system.Operation;
+import system.PageInformationTable;
+import system.PageRelationManager;
+
+import util.nwg.NwgManager;
+
+/**
+ * 自動接続共通設定ページ(Version3.1ms)。処理はP1040V30のままです。
+ */
+public class P1040V31ms extends P1040V30
+{
+	public P1040V31ms( Operation op, HttpdThread ht, HttpRequestAnalyzer hra, NwgManager nm, int tn, int tsn, PageInformationTable[] pit, SystemInformationTable[] sit, PageRelationManager prm )
+	{
+		super( op, ht, hra, nm, tn, tsn, pit, sit, prm );
+	}
+}

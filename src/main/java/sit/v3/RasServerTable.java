@@ -1,0 +1,20 @@
+package sit.v3;
+
+import sit.v3.v30.V30RasServerTable;
+
+/**
+ * Final alias for the V30 implementation. clone defers to it.
+ */
+public final class RasServerTable extends V30RasServerTable
+        implements NwgDefine, Cloneable {
+
+    /**
+     * オブジェクトの値を別のオブジェクトにコピーして無名のオブジェクトを取得します。
+     *     親クラスのclone()を呼び出します。
+     * @return  値をコピーした無名のオブジェクト
+     */
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+}

@@ -1,0 +1,20 @@
+package sit.v3;
+
+import sit.v3.v30.V30RipTable;
+
+/**
+ * Final alias for the V30 implementation. clone defers to it.
+ */
+public final class RipTable extends V30RipTable
+        implements NwgDefine, Cloneable {
+
+    /**
+     * オブジェクトの値を別のオブジェクトにコピーして無名のオブジェクトを取得します。
+     *     親クラスのclone()を呼び出します。
+     * @return  値をコピーした無名のオブジェクト
+     */
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+}

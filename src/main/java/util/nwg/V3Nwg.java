@@ -1,0 +1,13 @@
+package util.nwg;
+
+import util.nwg.v36.V36Nwg;
+
+/** NWG通信クラス。
+ *
+ * このクラスはV36Nwgのエイリアスです。
+ */
+public class
+V3Nwg
+    extends V36Nwg
+{
+}

@@ -1,0 +1,149 @@
+package http;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The settings server as a browser on this machine sees it: system.NwgSetting runs in its own
+ * process, in a directory whose only templates print the session number (0004). No device
+ * answers (nwg.broadcast points at an unused loopback address).
+ */
+class HttpdMainTest {
+
+	@TempDir
+	Path mDir;
+
+	private Process mServer;
+	private final ByteArrayOutputStream mOutput = new ByteArrayOutputStream();
+
+	@Test
+	void answersBrowserAndKeepsSessionsApart() throws Exception {
+		int port = start();
+		String first = get("127.0.0.1", port, "/");
+		String second = get("127.0.0.1", port, "/");
+		assertTrue(first.startsWith("HTTP/1.0 200"), first);
+		assertNotEquals(session(first), session(second));
+		String again = get("127.0.0.1", port, "/" + session(first) + "/us0010.html");
+		assertEquals(session(first), session(again));
+		assertTrue(get("127.0.0.1", port, "/favicon.ico").startsWith("HTTP/1.0 404"));
+	}
+
+	@Test
+	void refusesPastAccessLimit() throws Exception {
+		int port = start("-AL:1");
+		assertTrue(get("127.0.0.1", port, "/").startsWith("HTTP/1.0 200"));
+		assertTrue(get("127.0.0.1", port, "/").startsWith("HTTP/1.0 503"));
+	}
+
+	@Test
+	void refusesClientOutsideTrustedNetwork() throws Exception {
+		int port = start("-TN:10.0.0.0/8");
+		assertTrue(get("127.0.0.2", port, "/").startsWith("HTTP/1.0 403"));
+		assertTrue(get("127.0.0.1", port, "/").startsWith("HTTP/1.0 200"));
+	}
+
+	@Test
+	void printsSupportedOemCodes() throws Exception {
+		Process process = launch("-VV");
+		OutputStream in = process.getOutputStream();
+		in.write("Y\n".getBytes(StandardCharsets.ISO_8859_1));
+		in.flush();
+		assertTrue(process.waitFor(30, TimeUnit.SECONDS));
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+		assertTrue(output.contains("Support OEM Code:39"), output);
+		assertTrue(output.contains("Support OEM Code:42"), output);
+	}
+
+	@AfterEach
+	void stop() throws Exception {
+		if (null != mServer) {
+			mServer.destroy();
+			mServer.waitFor(10, TimeUnit.SECONDS);
+		}
+	}
+
+	private Process launch(String... options) throws IOException {
+		for (String language : new String[] {"us", "jp"}) {
+			Path dir = Files.createDirectories(mDir.resolve("html").resolve(language));
+			for (String page : new String[] {"0010", "9901"}) {
+				Files.write(dir.resolve(language + page + ".html"),
+						"<HTML><BODY>\r\n<!INSERT NAME=0004 >\r\n</BODY></HTML>\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+		List<String> command = new ArrayList<String>(Arrays.asList(
+				new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Dnwg.broadcast=127.0.0.3", "-cp", System.getProperty("java.class.path"), "system.NwgSetting"));
+		command.addAll(Arrays.asList(options));
+		ProcessBuilder builder = new ProcessBuilder(command);
+		builder.directory(mDir.toFile());
+		builder.redirectErrorStream(true);
+		return builder.start();
+	}
+
+	/** Starts the server on a free port and waits until it accepts connections. */
+	private int start(String... options) throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0)) {
+			port = probe.getLocalPort();
+		}
+		List<String> all = new ArrayList<String>(Arrays.asList(options));
+		all.add("-SP:" + port);
+		mServer = launch(all.toArray(new String[0]));
+		final InputStream out = mServer.getInputStream();
+		new Thread(() -> {
+			try {
+				out.transferTo(mOutput);
+			} catch (IOException e) {
+				// the server has ended
+			}
+		}).start();
+		for (int i = 0; i < 200; i++) {
+			try (Socket socket = new Socket("127.0.0.1", port)) {
+				return port;
+			} catch (IOException e) {
+				Thread.sleep(100);
+			}
+		}
+		throw new IOException("server did not start: " + mOutput);
+	}
+
+	private static String get(String from, int port, String path) throws IOException {
+		try (Socket socket = new Socket()) {
+			socket.bind(new InetSocketAddress(InetAddress.getByName(from), 0));
+			socket.connect(new InetSocketAddress("127.0.0.1", port));
+			socket.setSoTimeout(120000);
+			socket.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+			return new String(socket.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+		}
+	}
+
+	private static String session(String reply) {
+		Matcher matcher = Pattern.compile("NAME=0004 VALUE=(\\d+)").matcher(reply);
+		assertTrue(matcher.find(), reply);
+		return matcher.group(1);
+	}
+}
