@@ -17,6 +17,8 @@ Choices made here where the client code leaves the device side open:
 - File name "<cmd>/<id>/<digest>/": the digest is not checked (the client cannot make one while
   its key tables are blank). --protect answers error 7 (with the 18-character OEM/FW/key-code
   text, key code 0) to every request whose id is empty, and serves requests that carry an id.
+  --password answers the same error 7 to every request that carries an id (the device has a
+  password the client cannot answer: its digest rests on the blank CID table).
 - Error 0 texts are "<cmd>/<id or ->/<text>" (three '/'-fields, the client reads the third).
   Unknown or unsupported commands (changefw, writeimage*, dmzhost before 3.6, wanportinfo and
   ipconfig before 3.3) get error 4. A config image whose CRC-16 residue is not 0xF0B8 gets
@@ -28,7 +30,8 @@ Choices made here where the client code leaves the device side open:
 - getstatus steps the connection state once per read: connect/reschedule 0x01 -> 0x02 -> 0x08,
   disconnect 0x08 -> 0x04 -> 0x01. Port 1 (index 0) is a dial-up line with two accounts, port 2
   is a LAN-type line (connect mode 8). Counters grow by one packet of 1500 bytes per read while
-  a port is connected. timeSetMode: 0 not set, 1 set by settime, 2 by NTP (--ntp).
+  a port is connected. timeSetMode: 0 not set, 1 set by settime, 2 by NTP (--ntp). A connect with
+  a code (V3.1+: u16 port+1, u16 account + 4*port) selects the account as changeaccount does.
 - DMZ (from 3.6): use flags LAN 1, WAN 1, SIO1 1, SIO2 1, MULT1-8 -1, PPPoE 0. Read records
   (S01, S02, LAN, WAN, S03): result 0 + host + time left in 1/10 s (the unit of
   DmzHostInfoAccessor and RemainTimeLabel; -1 unlimited) when on, 3 when off, 4 when unused,
@@ -181,14 +184,14 @@ class Device:
                 if not 0 <= port < 2:
                     raise fail("illegal unit")
                 p = self.ports[port]
-                if cmd == "changeaccount":
-                    if p["use"][words[0] & 3] != 1:
+                if cmd == "changeaccount" or len(words) > 1:  # V3.1+ connect: u16 port+1, u16 account + 4*port
+                    if p["use"][words[-1] & 3] != 1:
                         raise fail("unused setting")
-                    p["account"] = words[0] & 3
-                elif cmd == "disconnect":
+                    p["account"] = words[-1] & 3
+                if cmd == "disconnect":
                     if p["cond"] in (0x08, 0x10):
                         p["cond"], p["pending"] = 0x04, [0x01]
-                elif p["cond"] == 0x01 and (cmd == "connect" or p["sched"] & 1):
+                elif cmd != "changeaccount" and p["cond"] == 0x01 and (cmd == "connect" or p["sched"] & 1):
                     p["cond"], p["pending"], p["sched"] = 0x02, [0x08], p["sched"] & ~1
             elif cmd == "dmzhost" and self.major >= 0x36:
                 self.dmz_write(words[0], body[2:6].split(b"\0")[0].decode("latin-1"),
@@ -211,7 +214,7 @@ class Device:
 
     def check(self, user):
         """Protect: error 7 with OEM (4 hex), firmware (8 hex) and key code (4 hex, 0)."""
-        if self.a.protect and not user:
+        if (self.a.protect and not user) or (self.a.password and user):
             raise DeviceError(7, "%04X/%08X/%04X" % (self.a.oem & 0xFFFF, self.fw, 0))
 
     # ---- replies ----
@@ -386,6 +389,7 @@ def main():
     p.add_argument("--nickname", default="NWG-STANDIN")
     p.add_argument("--mac", default="02:00:00:00:00:01")
     p.add_argument("--protect", action="store_true", help="answer error 7 to requests without an id")
+    p.add_argument("--password", action="store_true", help="answer error 7 to requests with an id")
     p.add_argument("--ntp", action="store_true", help="clock set by NTP: settime is refused")
     p.add_argument("--schedule", action="store_true", help="port 1 waits for a reschedule")
     p.add_argument("--wan-static", action="store_true", help="WAN port 1 has a fixed address")

@@ -22,6 +22,8 @@ public class P2100 extends P1100{
 	protected static final int    iTHIS_PAGE_NUMBER = 2100;
 	protected static final String sRETURN_PAGE_NUMBER        = "2030";
 	protected static final int    iRETURN_PAGE_NUMBER        = 2030;
+	protected static final String sROUTE_SETTING_PAGE_NUMBER = "2160";
+	protected static final int    iROUTE_SETTING_PAGE_NUMBER = 2160;
 	protected static final String sNAT_EXTEND_SETTING_PAGE_NUMBER= "2120";
 	protected static final int    iNAT_EXTEND_SETTING_PAGE_NUMBER= 2120;
 	protected static final String sERROR_PAGE_NUMBER   = "9210";
@@ -41,6 +43,8 @@ public class P2100 extends P1100{
 		m_iThisPageNumber = iTHIS_PAGE_NUMBER;
 		m_sReturnPageNumber = sRETURN_PAGE_NUMBER;
 		m_iReturnPageNumber = iRETURN_PAGE_NUMBER;
+		m_sRouteSettingPageNumber = sROUTE_SETTING_PAGE_NUMBER;
+		m_iRouteSettingPageNumber = iROUTE_SETTING_PAGE_NUMBER;
 		m_sNatExtendSettingPageNumber = sNAT_EXTEND_SETTING_PAGE_NUMBER;
 		m_iNatExtendSettingPageNumber = iNAT_EXTEND_SETTING_PAGE_NUMBER;
 		m_sErrorPageNumber = sERROR_PAGE_NUMBER;

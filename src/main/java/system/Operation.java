@@ -387,10 +387,10 @@ public final class Operation extends Thread implements Serializable
             // 次回の出番までスリープ
             // start メインループ用ロック
             synchronized( this ){
-                do {
+                while( false == mStart ) {
                     try { wait(); }
                     catch( InterruptedException e ){ }
-                } while( false == mStart );
+                }
             }
             // end   メインループ用ロック
             // 停止処理が実行された時は、スレッド再開することを禁止する。

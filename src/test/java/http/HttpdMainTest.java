@@ -4,21 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,8 +28,7 @@ class HttpdMainTest {
 	@TempDir
 	Path mDir;
 
-	private Process mServer;
-	private final ByteArrayOutputStream mOutput = new ByteArrayOutputStream();
+	private SettingServer mServer;
 
 	@Test
 	void answersBrowserAndKeepsSessionsApart() throws Exception {
@@ -81,12 +71,22 @@ class HttpdMainTest {
 	@AfterEach
 	void stop() throws Exception {
 		if (null != mServer) {
-			mServer.destroy();
-			mServer.waitFor(10, TimeUnit.SECONDS);
+			mServer.stop();
 		}
 	}
 
 	private Process launch(String... options) throws IOException {
+		return SettingServer.launch(templates(), "127.0.0.3", options);
+	}
+
+	/** Starts the server on a free port and waits until it accepts connections. */
+	private int start(String... options) throws Exception {
+		mServer = SettingServer.start(templates(), "127.0.0.3", options);
+		return mServer.getPort();
+	}
+
+	/** The working directory, with templates for 0010 and 9901 that print the session number. */
+	private File templates() throws IOException {
 		for (String language : new String[] {"us", "jp"}) {
 			Path dir = Files.createDirectories(mDir.resolve("html").resolve(language));
 			for (String page : new String[] {"0010", "9901"}) {
@@ -94,51 +94,11 @@ class HttpdMainTest {
 						"<HTML><BODY>\r\n<!INSERT NAME=0004 >\r\n</BODY></HTML>\r\n".getBytes(StandardCharsets.ISO_8859_1));
 			}
 		}
-		List<String> command = new ArrayList<String>(Arrays.asList(
-				new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-Dnwg.broadcast=127.0.0.3", "-cp", System.getProperty("java.class.path"), "system.NwgSetting"));
-		command.addAll(Arrays.asList(options));
-		ProcessBuilder builder = new ProcessBuilder(command);
-		builder.directory(mDir.toFile());
-		builder.redirectErrorStream(true);
-		return builder.start();
-	}
-
-	/** Starts the server on a free port and waits until it accepts connections. */
-	private int start(String... options) throws Exception {
-		int port;
-		try (ServerSocket probe = new ServerSocket(0)) {
-			port = probe.getLocalPort();
-		}
-		List<String> all = new ArrayList<String>(Arrays.asList(options));
-		all.add("-SP:" + port);
-		mServer = launch(all.toArray(new String[0]));
-		final InputStream out = mServer.getInputStream();
-		new Thread(() -> {
-			try {
-				out.transferTo(mOutput);
-			} catch (IOException e) {
-				// the server has ended
-			}
-		}).start();
-		for (int i = 0; i < 200; i++) {
-			try (Socket socket = new Socket("127.0.0.1", port)) {
-				return port;
-			} catch (IOException e) {
-				Thread.sleep(100);
-			}
-		}
-		throw new IOException("server did not start: " + mOutput);
+		return mDir.toFile();
 	}
 
 	private static String get(String from, int port, String path) throws IOException {
-		try (Socket socket = new Socket()) {
-			socket.bind(new InetSocketAddress(InetAddress.getByName(from), 0));
-			socket.connect(new InetSocketAddress("127.0.0.1", port));
-			socket.setSoTimeout(120000);
-			socket.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-			return new String(socket.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
-		}
+		return SettingServer.get(from, port, path);
 	}
 
 	private static String session(String reply) {

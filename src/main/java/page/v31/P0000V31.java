@@ -344,7 +344,13 @@ public abstract class P0000V31 extends P0000V30 {
 				}
 				else if(key.equals("NAME") && number.equals("1606")) {
 					// パラメータ1606はDNS問い合わせタイプ選択ページへの参照
-					if(true == mNm.isV31(true) ) {
+					boolean isV31 = false;
+					try {
+						isV31 = mNm.isV31(true);
+					} catch(NwgException nwg_e) {
+						// 対象NWGが無い(検索で見つからない)ときはリンクを出さない
+					}
+					if(true == isV31 ) {
 						out_put += 
 							(
 								"<A HREF=\"" 

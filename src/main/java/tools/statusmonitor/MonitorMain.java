@@ -301,6 +301,8 @@ public class MonitorMain extends Frame implements AuthentSequencerListener {
 		mStateLabel.setText(getIntervalString());
 		mPortPanel.invalidate();
 		pack();
+		// The size changes with the ports shown, so the window is centred again.
+		ToolKitEx.setStartUpPosition(this, ToolKitEx.POS_CENTERSCREEN);
 	}
 
 	/**
@@ -469,7 +471,8 @@ public class MonitorMain extends Frame implements AuthentSequencerListener {
 					} else if (mNm.isInComingConnect(mPort)) {
 						v[2] = "着信";
 					}
-					v[3] = formatTime(mNm.getTimeCount() - mNm.getConnectTime(mPort));
+					// The status field is the connected time in seconds (接続時間 in V30NwgInfo.setStatus).
+					v[3] = formatTime(mNm.getConnectTime(mPort));
 					v[4] = mNm.getLineBps(mPort) + "bps";
 					v[5] = mNm.getConnectString(mPort);
 					InetAddress ip = mNm.getGlobalIpAddress(mPort);
@@ -518,7 +521,7 @@ public class MonitorMain extends Frame implements AuthentSequencerListener {
 	}
 
 	/**
-	 * モニタ画面用NWGプルダウン：V2と Snap2 でない Snap を除く
+	 * モニタ画面用NWGプルダウン：V2を除く（表示するポートは isPortSupport で決まる）
 	 */
 	static class MonitorNwgChoice extends NwgListupChoice {
 
@@ -530,7 +533,7 @@ public class MonitorMain extends Frame implements AuthentSequencerListener {
 			int maxcount = mNm.size();
 			for (int ii = 0; ii < maxcount; ii++) {
 				NwgInfo ni = mNm.elementAt(ii);
-				if (ni.isV2() || (ni.isSnap() && !ni.isSnap2())) {
+				if (ni.isV2()) {
 					continue;
 				}
 				// アクセス情報設定
