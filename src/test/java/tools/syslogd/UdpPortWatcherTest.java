@@ -82,7 +82,16 @@ class UdpPortWatcherTest {
 		w.Regist(ip("127.0.0.1"), a);
 		// The last client leaves, so the watcher lets the port go and another program takes it.
 		w.UnRegist(ip("127.0.0.1"));
-		DatagramSocket other = new DatagramSocket(port);
+		// The system frees the port a few milliseconds after the watcher's socket is closed.
+		DatagramSocket other = null;
+		for (int i = 0; null == other; i++) {
+			try {
+				other = new DatagramSocket(port);
+			} catch (SocketException e) {
+				if (100 <= i) throw e;
+				Thread.sleep(10);
+			}
+		}
 		assertThrows(SocketException.class, () -> w.Regist(ip("127.0.0.1"), a));
 		assertFalse(w.isRegist(ip("127.0.0.1")));
 		other.close();

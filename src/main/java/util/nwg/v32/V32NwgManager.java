@@ -220,7 +220,7 @@ public class V32NwgManager extends V31NwgManager
 				if ((null == fw) || (null == fsi))
 					throw new NwgException(this, NwgException.nFAILED_READ_SYSTEMFILE, "");
 
-				if ((true == isBl) || (true == info.isBl()) || (null == tempfsi)) {
+				if ((true == isBl) || (true == info.isBl())) {
 					tempfsi = new byte[fsi.length];
 					System.arraycopy(fsi, 0, tempfsi, 0, fsi.length);
 				}
