@@ -429,8 +429,9 @@ public class	NwgSetting extends SystemProperty
 		        for( ; 0 == 0 ; )
 		        {
 		            V30SystemProperty.print(1, "Terminate?(Y(es)/N(o))");
-		            currentArgument	= bufferedReader.readLine().toUpperCase();
-		            if( currentArgument.equals("Y") || currentArgument.equals("YES") )
+		            currentArgument	= bufferedReader.readLine();
+		            // end of input ends the wait, as an IOException does
+		            if( null == currentArgument || currentArgument.toUpperCase().equals("Y") || currentArgument.toUpperCase().equals("YES") )
 		            {
 			        break;
 		            }
@@ -440,7 +441,7 @@ public class	NwgSetting extends SystemProperty
 		    {
 		    }
 
-		    // Reached after "Y"/"YES" or after an IOException ends the loop.
+		    // Reached after "Y"/"YES", the end of input or an IOException.
 		    manager.dispose();
 
 		    System.exit(0);

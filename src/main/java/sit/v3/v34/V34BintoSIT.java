@@ -6,7 +6,6 @@ import java.io.IOException;
 import sit.v3.Account16Table;
 import sit.v3.Account32Table;
 import sit.v3.Account64Table;
-import sit.v3.CallbackTable;
 import sit.v3.DhcpServerTable;
 import sit.v3.DnsTable;
 import sit.v3.EasyDnsTable;
@@ -71,17 +70,18 @@ public class V34BintoSIT extends FactoryDefault
 		if (V32NwgUtl.isV32(fwVersion))
 			return V32FactoryDefault.fromV32Binary(binary);
 		if (V31NwgUtl.isV31(fwVersion))
-			return fromV31Binary(binary);
+			return fromV30Binary(binary, false);
 		if (V30NwgUtl.isV30(fwVersion))
-			return fromV30Binary(binary);
+			return fromV30Binary(binary, true);
 		throw new NwgException(NwgException.nFAILED_MAKE_SYSINFO, "");
 	}
 
 	/**
-	 * V3.1 の形式。V3.0 と違うのは SIO と複数アカウントに接続パラメータがなく (スケジューリングの
-	 * 0〜29 番に入る)、IP フィルタに拡張 DNS のクエリ種別があることだけ。
+	 * V3.0/V3.1 の形式。読む順は V30SITtoBin.toV30Binary の書く順と同じ。V3.1 (isV30 でないとき) が
+	 * V3.0 と違うのは SIO と複数アカウントに接続パラメータがなく (スケジューリングの 0〜29 番に入る)、
+	 * IP フィルタに拡張 DNS のクエリ種別があることだけ。
 	 */
-	public static SystemInformationTable fromV31Binary(byte[] binary) throws NwgException
+	public static SystemInformationTable fromV30Binary(byte[] binary, boolean isV30) throws NwgException
 	{
 		try {
 			LEDataInputStream dis = new LEDataInputStream(new ByteArrayInputStream(binary));
@@ -89,10 +89,10 @@ public class V34BintoSIT extends FactoryDefault
 
 			changeV30SystemCommonTable(sit, dis);
 			changeV30LanTable(sit, dis);
-			changeV30SioTable(sit, dis, false);
-			changeV30MultiAccountUserTable(sit, dis, false);
+			changeV30SioTable(sit, dis, isV30);
+			changeV30MultiAccountUserTable(sit, dis, isV30);
 			changeV30RasServerUserTable(sit, dis);
-			changeV30IpFilteringTable(sit, dis, false);
+			changeV30IpFilteringTable(sit, dis, isV30);
 			changeV30SyslogTable(sit, dis);
 			changeV30DhcpServerTable(sit, dis);
 			changeV30EmailSharingTable(sit, dis);
@@ -100,40 +100,8 @@ public class V34BintoSIT extends FactoryDefault
 			changeV30DnsTable(sit, dis);
 			changeV30EasyDnsTable(sit, dis);
 			changeV30RipTable(sit, dis);
-			// スケジューリングの 0〜29 番は V3.1 以上の SIT では SIO/複数アカウントの接続パラメータとして
-			// 読み出される (V33SystemInformationTable) ので、ここで写す必要はない。
-			changeV30SchedulingTable(sit, dis);
-			changeV30SourceRoutingTable(sit, dis);
-			changeV30SecurityTable(sit, dis);
-			return sit;
-		}
-		catch (Exception e) {
-			throw new NwgException(NwgException.nFAILED_MAKE_SYSINFO, "");
-		}
-	}
-
-	/**
-	 * V3.0 の形式。読む順は V30SITtoBin.toV30Binary の書く順と同じ。
-	 */
-	public static SystemInformationTable fromV30Binary(byte[] binary) throws NwgException
-	{
-		try {
-			LEDataInputStream dis = new LEDataInputStream(new ByteArrayInputStream(binary));
-			SystemInformationTable sit = new SystemInformationTable();
-
-			changeV30SystemCommonTable(sit, dis);
-			changeV30LanTable(sit, dis);
-			changeV30SioTable(sit, dis, true);
-			changeV30MultiAccountUserTable(sit, dis, true);
-			changeV30RasServerUserTable(sit, dis);
-			changeV30IpFilteringTable(sit, dis, true);
-			changeV30SyslogTable(sit, dis);
-			changeV30DhcpServerTable(sit, dis);
-			changeV30EmailSharingTable(sit, dis);
-			changeV30SntpTable(sit, dis);
-			changeV30DnsTable(sit, dis);
-			changeV30EasyDnsTable(sit, dis);
-			changeV30RipTable(sit, dis);
+			// V3.1 のスケジューリングの 0〜29 番は V3.1 以上の SIT では SIO/複数アカウントの接続パラメータ
+			// として読み出される (V33SystemInformationTable) ので、ここで写す必要はない。
 			changeV30SchedulingTable(sit, dis);
 			changeV30SourceRoutingTable(sit, dis);
 			changeV30SecurityTable(sit, dis);
@@ -187,14 +155,8 @@ public class V34BintoSIT extends FactoryDefault
 			sio.mLineKind = dis.readShortLE();
 			sio.mConnectMode = dis.readIntLE();
 			sio.mUseMultiAccountInitialNumber = dis.readShortLE();
-			sio.mUartOpenModeTable.mDteSpeed = dis.readShortLE();
-			sio.mUartOpenModeTable.mMode = dis.readShortLE();
-			sio.mScriptTable.mAtCommandTable = changeV32AtCommandTable(dis);
-			sio.mScriptTable.mDialPrefix = dis.readString(8);
-			sio.mScriptTable.mTerminator = dis.readString(8);
-			sio.mScriptTable.mTone = dis.readString(8);
-			sio.mScriptTable.mPulse = dis.readString(8);
-			dis.readFully(sio.mScriptTable.mResponse);
+			sio.mUartOpenModeTable = changeV32UartOpenModeTab(dis);
+			sio.mScriptTable = changeV32ScriptTable(dis);
 			sio.mRasServerTable.mMyIpAddressTable.mAssignFlag = dis.readShortLE();
 			sio.mRasServerTable.mMyIpAddressTable.mIpAddress = dis.readInetAddressLE();
 			sio.mRasServerTable.mPeerIpAddressTable.mAssignFlag = dis.readShortLE();
@@ -211,8 +173,7 @@ public class V34BintoSIT extends FactoryDefault
 			sio.mPppTable.mKeepAlive.mUse = dis.readShortLE();
 			sio.mPppTable.mKeepAlive.mCount = dis.readShortLE();
 			sio.mPppTable.mKeepAlive.mInterval = dis.readShortLE();
-			sio.mPppTable.mAuthenticationTable.mInhibitPapRequest = dis.readShortLE();
-			sio.mPppTable.mAuthenticationTable.mInhibitChapRequest = dis.readShortLE();
+			sio.mPppTable.mAuthenticationTable = changeV32AuthenticationTable(dis);
 			SioStaticRoutingTable ssr = sio.mSioStaticRoutingTable;
 			ssr.mDefaultGatewayFlag = dis.readShortLE();
 			ssr.mUserSpecifyDefaultGatewayFlag = dis.readShortLE();
@@ -262,11 +223,9 @@ public class V34BintoSIT extends FactoryDefault
 				user.mDialNumber[j] = dis.readString(64);
 			user.mRasClientIpAddressTable.mAssignFlag = dis.readShortLE();
 			user.mRasClientIpAddressTable.mIpAddress = dis.readInetAddressLE();
-			user.mCallbackTable = changeV30CallbackTable(dis);
+			user.mCallbackTable = changeV32CallbackTable(dis);
 			user.mRingTimes = dis.readShortLE();
-			user.mDialupScriptTable.mUse = dis.readShortLE();
-			user.mDialupScriptTable.mTimeOut = dis.readShortLE();
-			dis.readFully(user.mDialupScriptTable.mScripts);
+			user.mDialupScriptTable = changeV32DialupScriptTable(dis);
 			user.mIpAddressTransTable.mMode = dis.readShortLE();
 			user.mIpAddressTransTable.mKeepTime = dis.readIntLE();
 			user.mDnsTable.mPrimary = dis.readInetAddressLE();
@@ -291,7 +250,7 @@ public class V34BintoSIT extends FactoryDefault
 			user.mSioPortFlag = dis.readByte();
 			user.mEntryNumber = dis.readByte();
 			user.mAccount = changeV30Account32Table(dis);
-			user.mCallbackTable = changeV30CallbackTable(dis);
+			user.mCallbackTable = changeV32CallbackTable(dis);
 			tab.mRasServerUserCharacter[i] = user;
 		}
 		sit.setRasServerUserTable(tab);
@@ -521,16 +480,6 @@ public class V34BintoSIT extends FactoryDefault
 		return tab;
 	}
 
-	protected static CallbackTable changeV30CallbackTable(LEDataInputStream dis) throws IOException
-	{
-		CallbackTable tab = new CallbackTable();
-		tab.mUse = dis.readShortLE();
-		tab.mFlag = dis.readByte();
-		tab.mAddressType = dis.readByte();
-		tab.mDialNumber = dis.readString(64);
-		return tab;
-	}
-
 	/** 予約の short がない経路。 */
 	protected static RouteTable changeV30RouteTable(LEDataInputStream dis) throws IOException
 	{
@@ -568,8 +517,7 @@ public class V34BintoSIT extends FactoryDefault
 		entry.mStartTime = dis.readIntLE();
 		entry.mEndTime = dis.readIntLE();
 		entry.mUseMultiAccountNumber = dis.readShortLE();
-		entry.mNonActiveTimeOutTable.mSend = dis.readIntLE();
-		entry.mNonActiveTimeOutTable.mReceive = dis.readIntLE();
+		entry.mNonActiveTimeOutTable = changeV32NonActiveTimeOutTable(dis);
 		entry.mDisconnectFlag = dis.readByte();
 		entry.mEntryNumber = dis.readByte();
 		return entry;
