@@ -195,21 +195,21 @@ public class HttpRequestAnalyzer
 				mCorrectData	= false;
 				contentLength	= 0;
 			}
-			byte body[]	= new byte[contentLength];
+			ByteArrayOutputStream received	= new ByteArrayOutputStream();
+			byte buffer[]	= new byte[4096];
 			int length	= 0;
 			while( length < contentLength )
 			{
-				int count	= in.read(body, length, contentLength - length);
+				int count	= in.read(buffer, 0, Math.min(buffer.length, contentLength - length));
 				if( -1 == count )
 				{
 					mCorrectData	= false;
-					byte received[]	= new byte[length];
-					System.arraycopy(body, 0, received, 0, length);
-					body	= received;
 					break;
 				}
+				received.write(buffer, 0, count);
 				length	+= count;
 			}
+			byte body[]	= received.toByteArray();
 			if( contentType.toLowerCase().startsWith("multipart/form-data") )
 			{
 				decodeMultipart(body, getBoundary(contentType));
