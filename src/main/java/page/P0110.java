@@ -144,11 +144,11 @@ public class P0110 extends P0000
 				//接続方法対応（RLモード対応）
 				SystemInformationTable st1 = RegistConnectMode(stDummy);
 
-				//SIT1をmSit[1]へ格納
-				mSit[1] = st1;
-
 				//入出力のパスワードチェック及び遷移先の変更
 				String sPass = st1.getSecurityTable().mAdministrator.mAccount.mPassword;
+
+				//SIT1をmSit[1]へ格納
+				mSit[1] = st1;
 
 				//登録情報のパスワードはブランクかどうか
 				if (false == sPass.equals(""))
@@ -193,6 +193,8 @@ public class P0110 extends P0000
 	catch(Exception ex)
 	{
 		ex.printStackTrace();
+		// 問題であると言うことをエラーでばす
+		return endPage(false,9901,iADMINISTRATOR );
 	}
 		/*
 		 * 初期表示の処理
