@@ -907,6 +907,8 @@ public abstract class P0000V30 extends SystemProperty implements NwgDefine,
 		String total = "";
 		String afterMakeLine;
 
+		try
+		{
 		while (true)
 		{
 			try
@@ -1233,6 +1235,17 @@ public abstract class P0000V30 extends SystemProperty implements NwgDefine,
 			else
 			{
 				total = total +  afterMakeLine + "\r\n";
+			}
+		}
+		}
+		finally
+		{
+			try
+			{
+				obj.mContentInputStream.close();
+			}
+			catch (IOException e)
+			{
 			}
 		}
 
