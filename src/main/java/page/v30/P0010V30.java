@@ -234,6 +234,7 @@ public class P0010V30 extends P0000 implements V3NwgCommand{
 		// authentication failure to the password page only when the control branch set the flag
 		// during this call.
 		controlFlag = false;
+		sBottonString = "";
 
 		String rowIpAdder;
 		
