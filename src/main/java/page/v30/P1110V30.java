@@ -504,6 +504,11 @@ public class P1110V30 extends P0000{
 						1,iERROR_SELECT_BLANK_BY_EDIT);
 			}
 			
+			if(mPit[0].mMode == iMODE_EDIT){
+				return endPage(false,m_iErrorPageNumber,
+						1,iERROR_NOW_EDIT_BY_EDIT);
+			}
+
 			// take the selected route out of the table and load it into the edit fields
 			V30RouteTable rt =
 			(RouteTable)removeEntry(mST.mSioStaticRoutingTable,
