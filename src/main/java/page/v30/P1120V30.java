@@ -406,6 +406,15 @@ public class P1120V30 extends P0000
 			    		iERROR_SELECT_BLANK_BY_CUT);
 			}
 
+			// 切取中の項目が未追加であればｴﾗｰとする
+			if(mPit[0].mMode == iMODE_CUT)
+			{
+			    return endPage(false,
+			    		m_iErrorPageNumber,
+			    		1,
+			    		iERROR_NOW_CUT_BY_CUT);
+			}
+
 			//============================================================
 			//	Cutボタン選択時 - 該当項目の書き換え
 			//============================================================
@@ -461,6 +470,15 @@ public class P1120V30 extends P0000
 			    		m_iErrorPageNumber,
 			    		1,
 			    		iERROR_SELECT_BLANK_BY_COPY);
+			}
+
+			// 切取中の項目が未追加であればｴﾗｰとする
+			if(mPit[0].mMode == iMODE_CUT)
+			{
+			    return endPage(false,
+			    		m_iErrorPageNumber,
+			    		1,
+			    		iERROR_NOW_CUT_BY_COPY);
 			}
 			//============================================================
 			//	コピーボタン選択時のテーブル更新
