@@ -611,6 +611,8 @@ public class P1160V30 extends P0000
 					// registered-items list. It is not an array index into mRoute.
 					if( false == isEntry( mST.mSioStaticRoutingTable , mHttpRequest.getParam( iSELECT_REGISTERED_ITEMS ) ) )
 						return endPage( false , m_iErrorPageNumber , 1 , iERROR_SELECT_BLANK_BY_EDIT ) ;
+					if( iMODE_EDIT == mPit[0].mMode )
+						return endPage( false , m_iErrorPageNumber , 1 , iERROR_NOW_EDIT_BY_EDIT ) ;
 					// Edit takes the entry out of the table and writes the table back at once.
 					// Until Add is pressed again, the entry exists only in the form fields.
 					rt = ( RouteTable )removeEntry( mST.mSioStaticRoutingTable , mHttpRequest.getParam( iSELECT_REGISTERED_ITEMS ) , false ) ;
