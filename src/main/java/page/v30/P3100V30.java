@@ -338,6 +338,7 @@ public class P3100V30 extends P0000 {
         } else
         // 編集ボタンの場合
         if(mHttpRequest.existence(sEDIT_BUTTON)) {
+            if(iMODE_EDIT == mPit[0].mMode) {return endPage(false ,iERROR_PAGE_NUMBER,1,iERROR_NOW_EDIT_BY_EDIT);}
             if(false == mHttpRequest.existence(sSELECT_REGISTERED_ITEMS)) {return endPage(false ,iERROR_PAGE_NUMBER,1,iERROR_NON_SELECT_LIST_BY_EDIT);}
 
             if(false == isEntry(mRT.mListenTable,mHttpRequest.getParam(iSELECT_REGISTERED_ITEMS))) {return endPage(false ,iERROR_PAGE_NUMBER,1,iERROR_SELECT_BLANK_BY_EDIT);}
