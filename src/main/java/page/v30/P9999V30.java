@@ -637,7 +637,7 @@ public class P9999V30 extends P0060
                 sData+=getTableString(sBLANK,"mAddressType",toString(table.mCallbackTable.mAddressType),"0 : Line type Other" + sCRLF + "1 : Line type PSTN or ISDN");
                 sData+=getTableString(sBLANK,"mDialNumber",toString(table.mCallbackTable.mDialNumber),sBLANK);
                 sTable="mMultiAccountUserTable[" + String.valueOf(i) + "]" + sCRLF + ".mConnectParameterTable";
-                // the "mReserved" row below shows the last value written here
+                // value shown in the "mEntryCount" row below
                 String sValue=toString(table.mConnectParameterTable.mEntryCount);
                 sData+=getTableString(sTable,"mEntryCount",sValue,"Max = 3entry");
                 for(int k=0;k<table.mConnectParameterTable.mEntryCount;k++){
@@ -664,7 +664,7 @@ public class P9999V30 extends P0060
                     "100 msec / 1 count");
                 }
                 sTable="mMultiAccountUserTable[" + String.valueOf(i) + "]" + sCRLF + ".mConnectParameterTable";
-                sData+=getTableString(sTable,"mReserved",sValue,sBLANK);
+                sData+=getTableString(sTable,"mReserved",toString(table.mConnectParameterTable.mReserved1),sBLANK);
                 sTable="mMultiAccountUserTable[" + String.valueOf(i) + "]" + sCRLF + ".mDialupScriptTable";
                 sData+=getTableString(sTable,"mUse",toString(table.mDialupScriptTable.mUse),"0 : not use" + sCRLF + "1 : use" + sCRLF + "65535 : not support");
                 sData+=getTableString(sBLANK,"mTimeOut",toString(table.mDialupScriptTable.mTimeOut),"100 msec / 1 count");
