@@ -486,9 +486,9 @@ public abstract class P0000V31 extends P0000V30 {
 	protected boolean isFullEntry(Object a_table) {
 		boolean res = false;
 		try {
-			if (a_table.getClass().equals((new SchedulingTable()).getClass())) {
+			if (a_table.getClass().equals((new SchedulingTable()).getClass()) &&
+			(true == mNm.isV31(true))) {
 				res = 
-				(true == mNm.isV31(true)) &&
 				(35 <= ((SchedulingTable)a_table).mEntryCount);
 			}
 			else {
