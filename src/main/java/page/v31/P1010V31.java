@@ -187,8 +187,16 @@ public class P1010V31 extends P0000 {
 			}
 
 			if (true == mHttpRequest.existence(sRADIO_LINE_KIND)) {
+				String oldSuffix = (SIO_LINE_PSTN_PULSE == mST.mLineKind) ? mST.mScriptTable.mPulse : mST.mScriptTable.mTone;
 				mST.mLineKind = (short)getRadioButton(mHttpRequest.getParam(iRADIO_LINE_KIND),
 													iLINE_KIND_NAMES, appendDefault(iLINE_KIND_VALUES, mST.mLineKind));
+				String newSuffix = (SIO_LINE_PSTN_PULSE == mST.mLineKind) ? mST.mScriptTable.mPulse : mST.mScriptTable.mTone;
+				String prefix = mST.mScriptTable.mDialPrefix;
+				// ダイアルプレフィックスの回線種別(パルス/トーン)を付け替える
+				if (null != prefix && null != oldSuffix && null != newSuffix
+						&& false == oldSuffix.equals(newSuffix) && true == prefix.endsWith(oldSuffix)) {
+					mST.mScriptTable.mDialPrefix = prefix.substring(0, prefix.length() - oldSuffix.length()) + newSuffix;
+				}
 			}
 			if (true == blBuildInModemFlag && true == mHttpRequest.existence(sRADIO_VOLUME)) {
 				setVolume(mHttpRequest.getParam(iRADIO_VOLUME));
