@@ -274,8 +274,8 @@ public class P9999V31 extends P9999V30
 
 				/* mReserved */
 				sMember = "mReserved";
-				sValue = this.toString( ift.mDefaultMode );
-				sDetail = "0 : IP Packet Forwad<BR>1 : IP Packet Dispose<BR>2 : Serial Port Condition = Connect -> Forwad, Disconnect -> Dispose";
+				sValue = this.toString( ift.mReserved );
+				sDetail = "&nbsp";
 				sRet += getTableString( sTableName, sMember, sValue, sDetail );
 			}
 			else
