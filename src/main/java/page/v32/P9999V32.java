@@ -190,13 +190,21 @@ public class P9999V32 extends P9999V31 {
             }
             ///////// V33用 ////////////
             if( true == mNm.isV33(true) ){
-                ret += getMacAddressTableTableString(pt, index);
+                String macRows = getMacAddressTableTableString(pt, index);
+                if( null == macRows ){
+                    return null;
+                }
+                ret += macRows;
             }
             // The rows above for V36, V37 and V33 appear only when the board reports that version,
             // so the row set differs per board. The routing, translation and NAT rows always
             // follow them, in this order.
             ret += getLanStaticRoutingTableString(pt, index);
-            ret += getIpAddressTransTable( pt, index );
+            String transRows = getIpAddressTransTable( pt, index );
+            if( null == transRows ){
+                return null;
+            }
+            ret += transRows;
             ret += getNatExtendTableString( pt, index );
 
             return ret;
