@@ -333,6 +333,9 @@ public class P5030V33 extends P0000
 			if( false == isEntry( mGLT.mLanStaticRoutingTable ,  mHttpRequest.getParam(iSELECT_ROUTING_TABLES))) {
 				return  endPage( false,  iERROR_PAGE_NUMBER,  1,  iERROR_SELECT_BLANK_BY_EDIT);
 			}
+			if( iMODE_EDIT == mPit[0].mMode) {
+				return  endPage( false,  iERROR_PAGE_NUMBER,  1,  iERROR_NOW_EDIT_BY_EDIT);
+			}
 			// The selected route is taken out of the table and loaded into the route boxes. The
 			// table is stored without it, so it comes back only when it is submitted again with
 			// Add.
