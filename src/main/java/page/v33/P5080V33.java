@@ -319,6 +319,11 @@ public class P5080V33 extends P0000 {
     	// ルーティングテーブル編集ボタン
 		else if (mHttpRequest.existence(sEDIT_BUTTON))
 		{
+			// 編集中チェック
+			if (iMODE_EDIT == mPit[0].mMode)
+			{
+				return endPage(false, iERROR_PAGE_NUMBER, 1, iERROR_NOW_EDIT_BY_EDIT);
+			}
 			// 選択されたエントリーのチェック
 			if (false == mHttpRequest.existence(sSELECT_ROUTING_TABLES))
 			{
