@@ -348,7 +348,7 @@ public class P0040V34 extends P0040V33
                     if( true == mST[i].mModemName.equals( "" ) )
                     {
                         boolean blUseBuildInModem =
-                            isBuildInModem( Integer.valueOf( mSit[i].getSystemCommonTable().mOemCode ).intValue(), i );
+                            isBuildInModem( Integer.valueOf( mSit[1].getSystemCommonTable().mOemCode ).intValue(), i );
 
                         NwgDefinedModemInf NdmInf = new NwgDefinedModemInf( blUseBuildInModem, mNm );
                         NwgModemData DefaultModem = NdmInf.getModemData();
