@@ -135,7 +135,7 @@ public class P0010V35 extends P0010V32
 				if( NwgException.nTARGET_IS_BOOTLOADER == ne.getErrorNumber() ){
 					// A bootloader target shows a page only for the easy setup buttons. Other
 					// buttons fall through to super.processPOST.
-					if( sBottonString.equals( sADSL_EASY_SETTING_BUTTON ) || sBottonString.equals( sISDN_EASY_SETTING_BUTTON ) )
+					if( mHttpRequest.existence( sADSL_EASY_SETTING_BUTTON ) || mHttpRequest.existence( sISDN_EASY_SETTING_BUTTON ) )
 						return endPage( false, 9001, 1, 3 );
 				}
 				else{
