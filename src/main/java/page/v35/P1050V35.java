@@ -1345,11 +1345,12 @@ public class P1050V35 extends P1050V33
 		}
 		catch(NwgException e)
 		{
+			throw new RuntimeException(e);
 		}  
 		catch(NwgPageException e)
 		{
 			// A NwgPageException is passed on to processPOST, which shows the error page with its
-			// number. A NwgException is caught and dropped without any error page.
+			// number. A NwgException is passed on unchecked, so processPOST stores nothing.
 			throw e;
 		}
 	}
