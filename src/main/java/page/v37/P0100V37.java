@@ -68,8 +68,11 @@ public class P0100V37 extends P0100V36 {
 				oemCode = mNm.getOemCode();
 				mNm.getRomSize();
 			} catch (NwgException e) {
-				// If the OEM code cannot be read, the tag is dropped.
-				return null;
+				// If the OEM code cannot be read, the OEM option tags are dropped.
+				if (iNAME_MRL16OPT3 == id || iNAME_MRL16OPT4 == id || iNAME_MRL16OPT5 == id || iNAME_MRL16OPT6 == id || iNAME_NLG16PPD1 == id) {
+					return null;
+				}
+				return super.editHTML( id , html );
 			}
 			
 			switch(id){
