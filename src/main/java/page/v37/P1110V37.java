@@ -183,10 +183,12 @@ public class P1110V37 extends P1110V36
 	/******************************************************************************/
 	public int processPOST()
 	{
+		boolean bV37 = false;
 		try
 		{
 			if(true == mNm.isV37(true))
 			{
+				bV37 = true;
 				/* 戻るボタン押下時の処理 */
 				if(true == mHttpRequest.existence("0106"))
 				{
@@ -570,10 +572,14 @@ public class P1110V37 extends P1110V36
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+			if(true == bV37)
+			{
+				return endPage(false, m_iThisPageNumber, 0);
+			}
 		}
 
-		// This is reached when not in V37 mode, and also after an exception in the V37 branch.
-		// Changes already made to mST or mPit are kept in that case.
+		// This is reached when not in V37 mode.
+		// An exception in the V37 branch redisplays this page instead.
 		return super.processPOST();
 	}
 
