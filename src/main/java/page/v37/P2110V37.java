@@ -32,17 +32,18 @@ public class P2110V37 extends P2110V36 {
 			// state stays.
 			if(true == mNm.isV37(true)) {
 				mST = mSit[1].getSioTable(m_iSerialNumber);
-				mEditArea = new P1110V30.P1110EditArea();
-				mEditArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
-				mEditArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
+				P1110V30.P1110EditArea editArea = new P1110V30.P1110EditArea();
+				editArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
+				editArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
 				
-				mEditArea.mDmzHostUse = mST.mDmzHostUse;
+				editArea.mDmzHostUse = mST.mDmzHostUse;
 				
-				mEditArea.mNatTableUse = mST.mLeasedLineTable.mIpAddressTransTable.mUse; //NAT
-				mEditArea.mGlobalIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mGlobalIpAddress);  //masquerade
-				mEditArea.mPrivateIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mPrivateIpAddress);
-				mEditArea.mGlobalSubnetSelect = InetAddressEx.toInteger(mST.mLeasedLineTable.mIpAddressTransTable.mSubnetMask);
-				mEditArea.mKeepTime = mST.mLeasedLineTable.mIpAddressTransTable.mKeepTime;
+				editArea.mNatTableUse = mST.mLeasedLineTable.mIpAddressTransTable.mUse; //NAT
+				editArea.mGlobalIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mGlobalIpAddress);  //masquerade
+				editArea.mPrivateIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mPrivateIpAddress);
+				editArea.mGlobalSubnetSelect = InetAddressEx.toInteger(mST.mLeasedLineTable.mIpAddressTransTable.mSubnetMask);
+				editArea.mKeepTime = mST.mLeasedLineTable.mIpAddressTransTable.mKeepTime;
+				mEditArea = editArea;
 			}
 		}
 		catch(Exception ex) {
