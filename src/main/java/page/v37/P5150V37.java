@@ -394,6 +394,18 @@ extends
 			{
 				return( endPage( false, iERROR_PAGE_NUMBER, 1, iERROR_INVALID_WAN_SUBNET_MASK ) );
 			}
+			//マスクが/32、/31以外で、WANアドレスがユニキャストアドレスでない場合はエラーとする
+			if
+			(
+				( InetAddressEx.toInteger( mEditArea.mSn_EBox.getIp() ) != i32BIT_MASK ) &&
+				( InetAddressEx.toInteger( mEditArea.mSn_EBox.getIp() ) != i31BIT_MASK ) &&
+				( false == InetAddressEx.isUnicastAddress(
+									mEditArea.mIp_EBox.getIp(),
+									mEditArea.mSn_EBox.getIp() ) )
+			)
+			{
+				return( endPage( false, iERROR_PAGE_NUMBER, 1, iERROR_INVALID_WAN_IP_OR_SUBNET ) );
+			}
 			if( false == mEditArea.mGw_EBox.certify( false ) )
 			{
 				return( endPage( false, iERROR_PAGE_NUMBER, 1, iERROR_INVALID_WAN_GATEWAY ) );
