@@ -322,7 +322,7 @@ public class V30SITtoBin extends SystemProperty implements NwgDefine, TftpClient
 			ldos.writeInetAddressLE(user.mDnsTable.mSecondary);
 			//----- Connect Parameter -----
 			ldos.writeShortLE(user.mConnectParameterTable.mReserved1);		// Padding
-			ldos.writeShortLE(user.mConnectParameterTable.mReserved1);		// Padding
+			ldos.writeShortLE(user.mConnectParameterTable.mReserved2);		// Padding
 			ldos.writeShortLE(user.mConnectParameterTable.mEntryCount);
 			// Always 3 slots, matching the SIO connect-parameter layout.
 			for(int jj = 0 ; jj < 3 ; jj++ )
