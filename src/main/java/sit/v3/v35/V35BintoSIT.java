@@ -24,7 +24,7 @@ public class V35BintoSIT extends V34BintoSIT
 		if ( V35NwgUtl.isV35(translateVersion) )
 			sit=fromV35Binary(binary);
 		else
-			sit=V34BintoSIT.fromBinary(reqNo, translateVersion, reqNo, binary);
+			sit=V34BintoSIT.fromBinary(reqNo, translateVersion, revisionVersion, binary);
 		return sit;
 	}
 
