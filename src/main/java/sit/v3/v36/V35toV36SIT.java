@@ -74,8 +74,6 @@ public class V35toV36SIT extends V34toV35SIT {
 		try{
 			V30toV31SIT.changeV30toV31SystemCommonTable(base, org);
 			V33toV34SIT.changeV33toV34LanTable(base, org);
-			// The Sio, multi-account and PPPoE steps swallow their own exceptions. A failure there
-			// leaves base partly converted instead of failing the call.
 			changeV35toV36SioTable(base, org);
 			changeV35toV36MultiAccountUserTable(base, org);
 			V32toV33SIT.changeV32toV33RasServerUserTable(base, org);
@@ -103,14 +101,15 @@ public class V35toV36SIT extends V34toV35SIT {
 	*******************************************************************************/
 	protected static void changeV35toV36SioTable(SystemInformationTable base, SystemInformationTable org) {
 		try{
-			// Two serial ports. An exception ends the loop silently, and ports already copied stay
-			// in base.
+			// Two serial ports. An exception stops the copy at that index and is passed on.
 			for(int idx = 0; idx < 2; idx++){
 				 SioTable baseSioTable = base.getSioTable(idx);
 				 changeV35toV36SioTable(baseSioTable, org.getSioTable(idx));
 				 base.setSioTable(baseSioTable, idx);
 			}
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
@@ -141,13 +140,15 @@ public class V35toV36SIT extends V34toV35SIT {
 	*******************************************************************************/
 	protected static void changeV35toV36MultiAccountUserTable(SystemInformationTable base, SystemInformationTable org) {
 		try{
-			// Eight accounts. An exception stops the copy at that index without an error.
+			// Eight accounts. An exception stops the copy at that index and is passed on.
 			for(int idx = 0; idx < 8; idx++){
 				 MultiAccountUserTable baseMultiAccountUserTable = base.getMultiAccountUserTable(idx);
 				 changeV35toV36MultiAccountUserTable(baseMultiAccountUserTable, org.getMultiAccountUserTable(idx));
 				 base.setMultiAccountUserTable(baseMultiAccountUserTable, idx);
 			}
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
@@ -180,12 +181,14 @@ public class V35toV36SIT extends V34toV35SIT {
 		change V35 PPPOE table
 	*******************************************************************************/
 	protected static void changeV35toV36PppoeTable(SystemInformationTable base, SystemInformationTable org) {
-		// An exception here is dropped, leaving base's PPPoE table unchanged or partly copied.
+		// An exception here is passed on to the caller.
 		try{
 			 PppoeTable basePppoeTable = base.getPppoeTable();
 			 changeV35toV36PppoeTable(basePppoeTable, org.getPppoeTable());
 			 base.setPppoeTable(basePppoeTable);
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**
