@@ -516,6 +516,7 @@ public class V36AdjustSIT extends V35AdjustSIT {
 				// Replacing a PPPoE table with mUse 1 also returns DHCP client and LAN 1 mUse to
 				// the factory values.
 				sit_.setPppoeTable(fdPppoeTbl);
+				sitDhcpCliTbl = sit_.getDhcpClientTable();
 				sitDhcpCliTbl.mUse = fdDhcpCliTbl.mUse;
 				sit_.setDhcpClientTable(sitDhcpCliTbl);
 				V32LanTable       fdLanTbl1      = sit_FD.getLanTable(1);
@@ -539,6 +540,7 @@ public class V36AdjustSIT extends V35AdjustSIT {
 		//
 		//  PPPTBL : DmzHost を設定しているテーブルのコピー
 		//
+		sitPppoeTbl = sit_.getPppoeTable();
 		if (
 			(-1 == fdPppoeTbl.mDmzHostUse) &&
 			(-1 != sitPppoeTbl.mDmzHostUse)) {
