@@ -149,7 +149,7 @@ public class V37toV40SIT extends V36toV37SIT {
 			// from the delegated converters end up here.
 			throw new NwgException(NwgException.nFAILED_MAKE_SYSINFO, "");
 		}
-		return srcOf;
+		return nowOf;
     }				
 	
 	/**
