@@ -28,7 +28,7 @@ public class V40SystemInformationTable extends V37SystemInformationTable impleme
 	public Object clone() throws CloneNotSupportedException{
     	V40SystemInformationTable clone = (V40SystemInformationTable)super.clone();
     	clone.mOffsetTable = (OffsetTable)this.mOffsetTable.clone();
-    	return super.clone();
+    	return clone;
     }
 
     /**
