@@ -992,6 +992,11 @@ public final class EditBox extends SystemProperty implements Cloneable
     // エラー情報のセット(エラーを強制的に発生させるために用いる。(手動でエラーを立てる場合以外は使用しないこと))
     public boolean setError(int iErrorNumber)
     {
+        // Nullチェック
+        if(null == mEditBoxFields)
+        {
+            return false;
+        }
         // エラー情報設定
         mEditBoxFields.mErrorNumber = iErrorNumber;
         return true;
@@ -1943,7 +1948,7 @@ public final class EditBox extends SystemProperty implements Cloneable
         EditBox clone =(EditBox)super.clone();
         // super.clone copies only the reference; it is replaced with the clone of the fields so
         // the two boxes do not share one mEditBoxFields.
-        clone.mEditBoxFields = (EditBoxFields)mEditBoxFields.clone();
+        clone.mEditBoxFields = (null == mEditBoxFields) ? null : (EditBoxFields)mEditBoxFields.clone();
         return clone;
     }
 }
