@@ -312,10 +312,11 @@ public class NwgModemInf implements ModemDefine
         if((2 <= s.length()) && s.startsWith("\"") && s.endsWith("\""))
         {
             s = s.substring(1, s.length() - 1);
-            int index;
-            while(-1 != (index = s.indexOf("\"\"")))
+            int index = 0;
+            while(-1 != (index = s.indexOf("\"\"", index)))
             {
                 s = s.substring(0, index) + s.substring(index + 1);
+                index++;
             }
         }
         return s;
