@@ -229,6 +229,10 @@ public class	NwgSetting extends SystemProperty
 		}
 		trustNetworkFound	= 1;
 
+		if( null == optionParameter )
+		{
+		    return	false;
+		}
 		tokenizer	= new StringTokenizer(optionParameter , "/");
 		if( 2 != tokenizer.countTokens() )
 		{
