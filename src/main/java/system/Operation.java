@@ -328,7 +328,8 @@ public final class Operation extends Thread implements Serializable
                             // そうでなければ、指定されたファイル名で選択
                             hyperLink.startDownload( mHttpRequest.getParam( sHYPERLINK_FILE_NAME ) );
                     }
-                    catch( NwgException ne ){ }
+                    catch( NwgException ne ){ V30SystemProperty.println( 2, "Operation run download: " + ne );
+                                              createObject( 9901 ).buildHTML(); }
                 }
                 // end ハイパーリンク設定の確認
                 else
