@@ -239,6 +239,10 @@ public final class WellKnownPort
 			sKeyword = sWELLKNOWN_MICROSOFT_DS;
 			break;
 
+		case iWELLKNOWN_AUTH:
+			sKeyword = sWELLKNOWN_AUTH;
+			break;
+
 		default:		
 			sKeyword = null;
 			break;
@@ -376,6 +380,10 @@ public final class WellKnownPort
 		else if(sKeyword_.equals(sWELLKNOWN_MICROSOFT_DS) == true)
 		{
 			iPortNumber = iWELLKNOWN_MICROSOFT_DS;
+		}
+		else if(sKeyword_.equals(sWELLKNOWN_AUTH) == true)
+		{
+			iPortNumber = iWELLKNOWN_AUTH;
 		}
 		else
 		{
