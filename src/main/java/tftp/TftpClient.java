@@ -67,6 +67,7 @@ public class TftpClient
 			m_sTransferMode = new String("netascii");
 			throw new TftpClientException(-3, "Can't open socket.");
 		} catch (UnknownHostException e) {
+			m_dsSocket.close();
 			m_dsSocket = (DatagramSocket)null;
 
 			m_sHostName = (String)null;			
@@ -96,6 +97,7 @@ public class TftpClient
 			m_sTransferMode = new String("netascii");
 			throw new TftpClientException(-3, "Can't open socket.");
 		} catch (UnknownHostException e) {
+			m_dsSocket.close();
 			m_dsSocket = (DatagramSocket)null;
 
 			m_sHostName = (String)null;			
