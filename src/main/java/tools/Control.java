@@ -725,6 +725,7 @@ public final class Control extends SystemProperty implements V3NwgCommand, NwgDe
 				}
 
 			} catch (NwgException ne) {
+				new Popup1ButtonWindow(MainFrame,"Syslog画面の起動に失敗しました", "エラー", "ＯＫ").show();
 			}
         }
     }
@@ -1208,6 +1209,13 @@ public final class Control extends SystemProperty implements V3NwgCommand, NwgDe
 
         public void setMap(int index, int value) {
             Map[index] = value;
+        }
+
+        public void removeAll() {
+            super.removeAll();
+            for(int i = 0 ; i < Map.length ; i++) {
+                Map[i] = -1;
+            }
         }
 
         public int getMap(int index) {
