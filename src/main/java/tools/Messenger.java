@@ -216,7 +216,7 @@ public final class Messenger {
 				}
 			}
 		} else {
-			if (mVisible) {
+			if (mVisible || dialog.isShowing()) {
 				dialog.setVisible(false);
 				mVisible = false;
 			}
