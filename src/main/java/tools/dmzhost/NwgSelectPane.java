@@ -153,7 +153,9 @@ class NwgSelectPane extends NwgPanel {
             }
 	    }else if(1 == mMode){
 	        doComponents(true);
-			mNwgSelector.select(0);
+			if (0 != mNwgSelector.getItemCount()) {
+				mNwgSelector.select(0);
+			}
 
 	        if ( null != actionListener ) {
     			processEvent(new ActionEvent(
