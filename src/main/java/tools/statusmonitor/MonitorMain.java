@@ -419,7 +419,9 @@ public class MonitorMain extends Frame implements AuthentSequencerListener {
 					new Thread(new Runnable() {
 						public void run() {
 							try {
-								mNm.clearStatus(mPort);
+								synchronized (mNm) {
+									mNm.clearStatus(mPort);
+								}
 								poll();
 							} catch (NwgException ne) {
 								showError(ne);
