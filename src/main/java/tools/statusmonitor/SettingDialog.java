@@ -63,6 +63,7 @@ public class SettingDialog
 
         setTitle("動作設定");
         int maxcount=0;
+        int selectIndex = -1;
         m_TimerCount    = TimerCount;
         m_Min           = Min;
         m_Max           = Max;
@@ -110,12 +111,18 @@ public class SettingDialog
                     } else {
                         pnlActivePort2.add( m_cbgActivePort.addItem(new CheckboxEx("シリアルポート"+String.valueOf(portinfo.getPortNumber()+1)+"のみ          ", false, getActivePort(portinfo.getPortNumber())) ));
                     }
+                    if(selectIndex < 0 && getActivePort(portinfo.getPortNumber()) == defaultActivePort){
+                        selectIndex = maxcount;
+                    }
                     maxcount++;
                 } else if(portinfo.isModem()){
                     if(infos.isModemSingle()){
                         pnlActivePort2.add( m_cbgActivePort.addItem(new CheckboxEx("モデムポートのみ          ", false, getActivePort(portinfo.getPortNumber())) ));
                     } else {
                         pnlActivePort2.add( m_cbgActivePort.addItem(new CheckboxEx("モデムポート"+String.valueOf(portinfo.getPortNumber()+1)+"のみ          ", false, getActivePort(portinfo.getPortNumber())) ));
+                    }
+                    if(selectIndex < 0 && getActivePort(portinfo.getPortNumber()) == defaultActivePort){
+                        selectIndex = maxcount;
                     }
                     maxcount++;
                 }
@@ -124,15 +131,20 @@ public class SettingDialog
             // label replaces the choices.
             if(maxcount >= 2){
                 pnlActivePort2.add( m_cbgActivePort.addItem(new CheckboxEx("両方                         ", false, SERIAL_BOTH) ));
+                if(defaultActivePort == SERIAL_BOTH){
+                    selectIndex = maxcount;
+                }
             } else if( maxcount == 0){
                 pnlActivePort2.add( new Label("対象無し") );
             }
             pnlActivePort.add(pnlActivePort2);
             Pane.add(pnlActivePort, BorderLayout.CENTER);
 
-            // The mode value is used as an item position. It picks the intended box only when
-            // boxes were added in value order, with SERIAL1_ONLY first.
-            m_cbgActivePort.setSelectedItemIndex(defaultActivePort);
+            // The position of the first box whose value matches the mode is selected. When no
+            // box matches, the first box is selected.
+            if(maxcount > 0){
+                m_cbgActivePort.setSelectedItemIndex(selectIndex < 0 ? 0 : selectIndex);
+            }
 
             Panel pnlButton = new Panel();
             pnlButton.add(new ButtonEx(this, m_Ok, this));
