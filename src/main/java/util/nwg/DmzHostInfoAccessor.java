@@ -244,7 +244,8 @@ public final class DmzHostInfoAccessor extends Properties{
 		try{
 			// Any failure (missing file, unreadable content, or an exception in loadInternal)
 			// resets every setting to its default, overwriting anything already applied.
-			load(new FileInputStream(mFilename));
+			FileInputStream fi = new FileInputStream(mFilename);
+			try{ load(fi); }finally{ fi.close(); }
 			loadInternal();
 		}catch (Exception e){
 			loadDefault();
