@@ -274,8 +274,8 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 		if ( null == id ) {
 			throw new NwgException(this, NwgException.nINVALID_ID, "");
 		}
-		if ( (false != id.equals("administrator")) &&
-			 (false != id.equals("user")) ) {
+		if ( (false == id.equals("administrator")) &&
+			 (false == id.equals("user")) ) {
 			throw new NwgException(this, NwgException.nINVALID_ID, "");
 		}
 		if ( null == password ) {
@@ -307,8 +307,8 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 		if ( null == id ) {
 			throw new NwgException(this, NwgException.nINVALID_ID, "");
 		}
-		if ( (false != id.equals("administrator")) &&
-			 (false != id.equals("user")) ) {
+		if ( (false == id.equals("administrator")) &&
+			 (false == id.equals("user")) ) {
 			throw new NwgException(this, NwgException.nINVALID_ID, "");
 		}
 		if ( null == password ) {
@@ -429,16 +429,17 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 		byte[] configData = V40SITtoBin.toBinary(mTarget.getOemCode(), mTarget.getFwVersion(), mTarget.getRomSize(), sit);
 		String hostAddress = mTarget.getIpAddress().getHostAddress();
 		int n = 0;
+		boolean interrupted = false;
 		//	Wait until no other update runs on the same host; the entry is dropped after about 300 seconds
 		while( true ) {
 			// Only one setSIT runs per host address at a time. revisionup uses a separate list, so
 			// the two may overlap on one host.
-			if ( -1 == V30NwgManager.mSetSitSyncIp.indexOf(hostAddress) ) {
-				V30NwgManager.mSetSitSyncIp.addElement(hostAddress);
+			if ( true == claimHost(V30NwgManager.mSetSitSyncIp, hostAddress) ) {
+				if ( true == interrupted ) { Thread.currentThread().interrupt(); }
 				break;
 			}
 			else {
-				try { Thread.sleep(1000); } catch ( InterruptedException ie ) { V30NwgManager.mSetSitSyncIp.removeElement(hostAddress); return; }
+				try { Thread.sleep(1000); } catch ( InterruptedException ie ) { interrupted = true; }
 				if ( n++ > 300 ) {
 					V30NwgManager.mSetSitSyncIp.removeElement(hostAddress);
 				}
@@ -509,7 +510,7 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 					break;
 				}
 				else {
-					try { Thread.sleep(1000); } catch ( InterruptedException ie ) { V30NwgManager.mRevisionUpIp.removeElement(hostAddress); return; }
+					try { Thread.sleep(1000); } catch ( InterruptedException ie ) { Thread.currentThread().interrupt(); throw new NwgException(this, NwgException.nFAILED_REVISION_UP, ""); }
 					if ( n++ > 300 ) {
 						V30NwgManager.mRevisionUpIp.removeElement(hostAddress);
 					}
@@ -1353,5 +1354,15 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 			return;
 		}
 		V30NwgManager.mSetSitSyncIp.removeElement(hostAddress);
+	}
+
+	private static boolean claimHost(Vector list, String hostAddress) {
+		synchronized ( list ) {
+			if ( -1 == list.indexOf(hostAddress) ) {
+				list.addElement(hostAddress);
+				return(true);
+			}
+			return(false);
+		}
 	}
 }
