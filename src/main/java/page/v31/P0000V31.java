@@ -144,6 +144,7 @@ public abstract class P0000V31 extends P0000V30 {
 		out_put = "";
 		input_line = "";
 	        
+	    try {
 		do {
             try {
             	// pのContentInputStreamから1行読む
@@ -469,6 +470,12 @@ public abstract class P0000V31 extends P0000V30 {
 				out_put += (input_line + "\r\n");
 			}
 	    } while(true);  /* by do while loop -- page read to end */
+	    } finally {
+			try {
+				p.mContentInputStream.close();
+			} catch(IOException e) {
+			}
+	    }
 	      	      
 		return out_put;
 	}
