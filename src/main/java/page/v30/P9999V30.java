@@ -756,8 +756,7 @@ public class P9999V30 extends P0060
             sData+=getTableString(sBLANK,"mTcpFlagsMask",toBinaryString(table.mItem[i].mTcpFlagsMask),
             "Bit 7 : no use" + sCRLF + "Bit 6 : no use" + sCRLF + "Bit 5 : URG" + sCRLF + "Bit 4 : ACK" + sCRLF + "Bit 3 : PSH" + sCRLF + "Bit 2 : RST" + sCRLF + "Bit 1 : SYN" + sCRLF + "Bit 0 : FIN");
         }
-        sData+=getTableString("mIpFilteringTable","mReserved",toString(table.mDefaultMode),
-        "0 : IP Packet Forwad" + sCRLF + "1 : IP Packet Dispose" + sCRLF + "2 : Serial Port Condition = Connect -> Forwad, Disconnect -> Dispose");
+        sData+=getTableString("mIpFilteringTable","mReserved",toString(table.mReserved),sBLANK);
         sRc=sData;
         return sRc;
     }
