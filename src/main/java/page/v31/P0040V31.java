@@ -239,10 +239,9 @@ public class P0040V31 extends P0040V30 {
         for(int i=0 ; i < 2 ; i++){
             if(true == mST[i].mModemName.equals("")){
                 //内蔵MODEMかどうか
-                blBuildInModem = isBuildInModem(Integer.valueOf(mSit[i].getSystemCommonTable().mOemCode).intValue(),i);
+                blBuildInModem = isBuildInModem(Integer.valueOf(mSit[1].getSystemCommonTable().mOemCode).intValue(),i);
                 
-                // Unlike the constructor, this reads the OEM code from mSit[i] for port i. The
-                // built-in flag selects which defined modem data set is used.
+                // The built-in flag selects which defined modem data set is used.
                 nset = new NwgDefinedModemInf(blBuildInModem);
 
                 md=nset.getModemData();
