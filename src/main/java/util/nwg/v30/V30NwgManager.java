@@ -505,8 +505,7 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 			int n = 0;
 			//	Wait until no other update runs on the same host; the entry is dropped after about 300 seconds
 			while( true ) {
-				if ( -1 == V30NwgManager.mRevisionUpIp.indexOf(hostAddress) ) {
-					V30NwgManager.mRevisionUpIp.addElement(hostAddress);
+				if ( true == claimHost(V30NwgManager.mRevisionUpIp, hostAddress) ) {
 					break;
 				}
 				else {
@@ -1356,7 +1355,7 @@ public class V30NwgManager extends SystemProperty implements V3NwgCommand,
 		V30NwgManager.mSetSitSyncIp.removeElement(hostAddress);
 	}
 
-	private static boolean claimHost(Vector list, String hostAddress) {
+	protected static boolean claimHost(Vector list, String hostAddress) {
 		synchronized ( list ) {
 			if ( -1 == list.indexOf(hostAddress) ) {
 				list.addElement(hostAddress);

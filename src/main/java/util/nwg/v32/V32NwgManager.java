@@ -181,19 +181,18 @@ public class V32NwgManager extends V31NwgManager
 			host = info.getIpAddress().getHostAddress();
 
 			while (true) {
-				if (-1 != V30NwgManager.mRevisionUpIp.indexOf(host)) {
+				if (false == claimHost(V30NwgManager.mRevisionUpIp, host)) {
 					try {
 						Thread.sleep(1000);
 
 						if (300 < iWaitTime ++)
 							V30NwgManager.mRevisionUpIp.removeElement(host);
 					} catch (InterruptedException ie) {
-						V30NwgManager.mRevisionUpIp.removeElement(host);
-						return;
+						Thread.currentThread().interrupt();
+						throw new NwgException(this, NwgException.nFAILED_REVISION_UP, "");
 					}
 				}
 				else {
-					V30NwgManager.mRevisionUpIp.addElement(host);
 					break;
 				}
 			}
