@@ -174,6 +174,10 @@ public class P1110V36 extends P1110V31ms
 	                if(isEntry(mST.mSioStaticRoutingTable,mHttpRequest.getParam(505)) == false){
 	                    return endPage(false, m_iErrorPageNumber, 1, 5);
 	                }
+	                //編集中のとき
+	                if(iMODE_EDIT == mPit[0].mMode){
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_NOW_EDIT_BY_EDIT);
+	                }
 	                // The chosen entry is taken out of the table and loaded into the inputs; mode
 	                // 1 marks it as being edited.
 	                V30RouteTable ls_edit = (RouteTable)removeEntry(mST.mSioStaticRoutingTable,

@@ -385,6 +385,14 @@ public class P1110V37 extends P1110V36
 								1,
 								5);
 					}
+					//編集中のとき
+					if(iMODE_EDIT == mPit[0].mMode)
+					{
+						return endPage(
+								false, m_iErrorPageNumber,
+								1,
+								iERROR_NOW_EDIT_BY_EDIT);
+					}
 					// A change request takes the route out of the table and saves the table
 					// without it. Its values move into the edit area in mode 1. The route returns
 					// to the table only when it is added again with "0101".

@@ -445,6 +445,9 @@ public class P1160V37 extends P1160V36 {
 					if(false == isEntry(mST.mSioStaticRoutingTable, mHttpRequest.getParam(505))) {
 						return endPage(false, m_iErrorPageNumber, 1, 5);
 					}
+					if(iMODE_EDIT == mPit[0].mMode) {
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_NOW_EDIT_BY_EDIT);
+					}
 					// The chosen entry is removed from the table now and loaded into the inputs
 					// with mode 1. It goes back in only through a later add.
 					rt = (RouteTable)removeEntry(mST.mSioStaticRoutingTable, mHttpRequest.getParam(505), false);
