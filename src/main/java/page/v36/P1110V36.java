@@ -54,19 +54,20 @@ public class P1110V36 extends P1110V31ms
 	        	// The table is reloaded and a fresh edit area is seeded from stored values, so the
 	        	// first display shows the saved leased-line NAT, default-route and DMZ settings.
 	        	mST = mSit[1].getSioTable(m_iSerialNumber);
-	        	mEditArea = new P1110V30.P1110EditArea();
-	            ((P1110V30.P1110EditArea)mEditArea).mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
-	            ((P1110V30.P1110EditArea)mEditArea).mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
-	            ((P1110V30.P1110EditArea)mEditArea).mNatTableUse = mST.mLeasedLineTable.mNatTable.mUse;
-	            ((P1110V30.P1110EditArea)mEditArea).NIP_EBox.setIp(mST.mLeasedLineTable.mNatTable.mIpAddress);
-	            ((P1110V30.P1110EditArea)mEditArea).mIpAddressCount = mST.mLeasedLineTable.mNatTable.mIpAddressCount;
-	            ((P1110V30.P1110EditArea)mEditArea).mKeepTime = mST.mLeasedLineTable.mNatTable.mKeepTime;
-	            ((P1110V30.P1110EditArea)mEditArea).mDmzHostUse = mST.mDmzHostUse;
+	        	P1110V30.P1110EditArea editArea = new P1110V30.P1110EditArea();
+	            editArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
+	            editArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
+	            editArea.mNatTableUse = mST.mLeasedLineTable.mNatTable.mUse;
+	            editArea.NIP_EBox.setIp(mST.mLeasedLineTable.mNatTable.mIpAddress);
+	            editArea.mIpAddressCount = mST.mLeasedLineTable.mNatTable.mIpAddressCount;
+	            editArea.mKeepTime = mST.mLeasedLineTable.mNatTable.mKeepTime;
+	            editArea.mDmzHostUse = mST.mDmzHostUse;
+	        	mEditArea = editArea;
 	        }
 	    }
 	    catch(Exception e){
-	    	// Failures are only printed. The page is still built, possibly with a partly seeded
-	    	// edit area.
+	    	// Failures are only printed. The page is still built, with the edit area the parent
+	    	// constructors left.
 	    	e.printStackTrace();
 	    }
 	}

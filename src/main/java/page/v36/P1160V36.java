@@ -54,19 +54,20 @@ public class P1160V36 extends P1160V31ms
 	        	// The table is reloaded and the edit area is seeded from the dial-up NAT table,
 	        	// default route and DMZ flag, so the first display shows saved values.
 	        	mST = mSit[1].getSioTable(m_iSerialNumber);
-	        	mEditArea = new P1160V30.P1160EditArea();
-	            ((P1160V30.P1160EditArea)mEditArea).mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
-	            ((P1160V30.P1160EditArea)mEditArea).mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
-	            ((P1160V30.P1160EditArea)mEditArea).mNatTableUse = mST.mNetworkDialupTable.mNatTable.mUse;
-	            ((P1160V30.P1160EditArea)mEditArea).NIP_EBox.setIp(mST.mNetworkDialupTable.mNatTable.mIpAddress);
-	            ((P1160V30.P1160EditArea)mEditArea).mIpAddressCount = mST.mNetworkDialupTable.mNatTable.mIpAddressCount;
-	            ((P1160V30.P1160EditArea)mEditArea).mKeepTime = mST.mNetworkDialupTable.mNatTable.mKeepTime;
-	        	((P1160V30.P1160EditArea)mEditArea).mDmzHostUse = mST.mDmzHostUse;
+	        	P1160V30.P1160EditArea editArea = new P1160V30.P1160EditArea();
+	            editArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
+	            editArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
+	            editArea.mNatTableUse = mST.mNetworkDialupTable.mNatTable.mUse;
+	            editArea.NIP_EBox.setIp(mST.mNetworkDialupTable.mNatTable.mIpAddress);
+	            editArea.mIpAddressCount = mST.mNetworkDialupTable.mNatTable.mIpAddressCount;
+	            editArea.mKeepTime = mST.mNetworkDialupTable.mNatTable.mKeepTime;
+	        	editArea.mDmzHostUse = mST.mDmzHostUse;
+	        	mEditArea = editArea;
 	        }
 	    }
 	    catch(Exception e){
-	    	// Failures are only printed. The page is still built, possibly with a partly seeded
-	    	// edit area.
+	    	// Failures are only printed. The page is still built, with the edit area the parent
+	    	// constructors left.
 	    	e.printStackTrace();
 	    }
 	}

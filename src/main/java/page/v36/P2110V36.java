@@ -46,17 +46,16 @@ public class P2110V36 extends P2110V30
             if(false == mNm.isV37(true))
             {
                 mST = mSit[1].getSioTable( m_iSerialNumber );
-                // The new edit area is assigned before its fields are filled, so an exception
-                // partway through leaves it partly filled.
-                mEditArea = new P1110V30.P1110EditArea();
-                mEditArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
-                mEditArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
+                P1110V30.P1110EditArea editArea = new P1110V30.P1110EditArea();
+                editArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
+                editArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
                 // NAT values for this page come from the leased line table.
-                mEditArea.mNatTableUse = mST.mLeasedLineTable.mNatTable.mUse;
-                mEditArea.NIP_EBox.setIp( mST.mLeasedLineTable.mNatTable.mIpAddress );
-                mEditArea.mIpAddressCount = mST.mLeasedLineTable.mNatTable.mIpAddressCount;
-                mEditArea.mKeepTime = mST.mLeasedLineTable.mNatTable.mKeepTime;
-                mEditArea.mDmzHostUse = mST.mDmzHostUse;
+                editArea.mNatTableUse = mST.mLeasedLineTable.mNatTable.mUse;
+                editArea.NIP_EBox.setIp( mST.mLeasedLineTable.mNatTable.mIpAddress );
+                editArea.mIpAddressCount = mST.mLeasedLineTable.mNatTable.mIpAddressCount;
+                editArea.mKeepTime = mST.mLeasedLineTable.mNatTable.mKeepTime;
+                editArea.mDmzHostUse = mST.mDmzHostUse;
+                mEditArea = editArea;
             }//if(false == mNm.isV37())
 
         }//try

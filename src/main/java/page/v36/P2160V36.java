@@ -56,18 +56,17 @@ public class P2160V36 extends P2160V30
             if(false == mNm.isV37(true))
             {
                 mST = mSit[1].getSioTable( m_iSerialNumber );
-                // The new edit area is assigned before its fields are filled, so an exception
-                // partway through leaves it partly filled.
-                mEditArea = new P1160V30.P1160EditArea();
-                mEditArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
-                mEditArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
+                P1160V30.P1160EditArea editArea = new P1160V30.P1160EditArea();
+                editArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
+                editArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
                 // NAT values here come from the network dialup table, not the leased line table
                 // used by page 2110.
-                mEditArea.mNatTableUse = mST.mNetworkDialupTable.mNatTable.mUse;
-                mEditArea.NIP_EBox.setIp( mST.mNetworkDialupTable.mNatTable.mIpAddress );
-                mEditArea.mIpAddressCount = mST.mNetworkDialupTable.mNatTable.mIpAddressCount;
-                mEditArea.mKeepTime = mST.mNetworkDialupTable.mNatTable.mKeepTime;
-                mEditArea.mDmzHostUse = mST.mDmzHostUse;
+                editArea.mNatTableUse = mST.mNetworkDialupTable.mNatTable.mUse;
+                editArea.NIP_EBox.setIp( mST.mNetworkDialupTable.mNatTable.mIpAddress );
+                editArea.mIpAddressCount = mST.mNetworkDialupTable.mNatTable.mIpAddressCount;
+                editArea.mKeepTime = mST.mNetworkDialupTable.mNatTable.mKeepTime;
+                editArea.mDmzHostUse = mST.mDmzHostUse;
+                mEditArea = editArea;
             }
         }//try
         catch(Exception e)

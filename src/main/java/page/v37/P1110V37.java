@@ -140,18 +140,18 @@ public class P1110V37 extends P1110V36
 				// same serial number.
 				mST = mSit[1].getSioTable(m_iSerialNumber);
 
-				mEditArea = new P1110V30.P1110EditArea();
+				P1110V30.P1110EditArea editArea = new P1110V30.P1110EditArea();
 
 				/*--------------------------------------------------------------------*/
 				/* デフォルトゲートウェイ経由フラグ、デフォルトルートメトリック */
 				/*--------------------------------------------------------------------*/
-				mEditArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
-				mEditArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
+				editArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
+				editArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
 
 				/*--------------------------------------------------------------------*/
 				/* 外部DMZホスト機能の状態 */
 				/*--------------------------------------------------------------------*/
-				mEditArea.mDmzHostUse = mST.mDmzHostUse;
+				editArea.mDmzHostUse = mST.mDmzHostUse;
 
 
 				/*--------------------------------------------------------------------*/
@@ -159,11 +159,12 @@ public class P1110V37 extends P1110V36
 				/* 使用フラグ、グローバルIPアドレス、プライベートIPアドレス、         */
 				/* サブネットマスク、セッション保持時間                               */
 				/*--------------------------------------------------------------------*/
-				mEditArea.mNatTableUse = mST.mLeasedLineTable.mIpAddressTransTable.mUse;
-				mEditArea.mGlobalIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mGlobalIpAddress);
-				mEditArea.mPrivateIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mPrivateIpAddress);
-				mEditArea.mGlobalSubnetSelect = InetAddressEx.toInteger(mST.mLeasedLineTable.mIpAddressTransTable.mSubnetMask);
-				mEditArea.mKeepTime = mST.mLeasedLineTable.mIpAddressTransTable.mKeepTime;
+				editArea.mNatTableUse = mST.mLeasedLineTable.mIpAddressTransTable.mUse;
+				editArea.mGlobalIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mGlobalIpAddress);
+				editArea.mPrivateIp_EBox.setIp(mST.mLeasedLineTable.mIpAddressTransTable.mPrivateIpAddress);
+				editArea.mGlobalSubnetSelect = InetAddressEx.toInteger(mST.mLeasedLineTable.mIpAddressTransTable.mSubnetMask);
+				editArea.mKeepTime = mST.mLeasedLineTable.mIpAddressTransTable.mKeepTime;
+				mEditArea = editArea;
 
 			}
 		}catch(Exception e)

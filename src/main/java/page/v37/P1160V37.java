@@ -185,17 +185,18 @@ public class P1160V37 extends P1160V36 {
 			// constructor set. After an exception the page keeps the parent's state.
 			if(true == mNm.isV37(true)) {
 				mST = mSit[1].getSioTable(m_iSerialNumber);
-				mEditArea = new P1160V30.P1160EditArea();
-				mEditArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
-				mEditArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
+				P1160V30.P1160EditArea editArea = new P1160V30.P1160EditArea();
+				editArea.mDefaultGatewayFlag = mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag;
+				editArea.mDefaultRouteMetric = mST.mSioStaticRoutingTable.mDefaultRoute.mMetric;
 				
-				mEditArea.mDmzHostUse = mST.mDmzHostUse;
+				editArea.mDmzHostUse = mST.mDmzHostUse;
 				
-				mEditArea.mNatTableUse = mST.mNetworkDialupTable.mIpAddressTransTable.mUse; //NAT
-				mEditArea.mGlobalIp_EBox.setIp(mST.mNetworkDialupTable.mIpAddressTransTable.mGlobalIpAddress);  //masquerade
-				mEditArea.mPrivateIp_EBox.setIp(mST.mNetworkDialupTable.mIpAddressTransTable.mPrivateIpAddress);
-				mEditArea.mGlobalSubnetSelect = InetAddressEx.toInteger(mST.mNetworkDialupTable.mIpAddressTransTable.mSubnetMask);
-				mEditArea.mKeepTime = mST.mNetworkDialupTable.mIpAddressTransTable.mKeepTime;
+				editArea.mNatTableUse = mST.mNetworkDialupTable.mIpAddressTransTable.mUse; //NAT
+				editArea.mGlobalIp_EBox.setIp(mST.mNetworkDialupTable.mIpAddressTransTable.mGlobalIpAddress);  //masquerade
+				editArea.mPrivateIp_EBox.setIp(mST.mNetworkDialupTable.mIpAddressTransTable.mPrivateIpAddress);
+				editArea.mGlobalSubnetSelect = InetAddressEx.toInteger(mST.mNetworkDialupTable.mIpAddressTransTable.mSubnetMask);
+				editArea.mKeepTime = mST.mNetworkDialupTable.mIpAddressTransTable.mKeepTime;
+				mEditArea = editArea;
 			}
 		}
 		catch(Exception ex) {
