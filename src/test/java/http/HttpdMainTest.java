@@ -54,6 +54,19 @@ class HttpdMainTest {
 		int port = start("-TN:10.0.0.0/8");
 		assertTrue(get("127.0.0.2", port, "/").startsWith("HTTP/1.0 403"));
 		assertTrue(get("127.0.0.1", port, "/").startsWith("HTTP/1.0 200"));
+		// without its network the option is refused: the program ends without starting
+		Process refused = launch("-TN");
+		assertTrue(refused.waitFor(30, TimeUnit.SECONDS));
+		assertEquals(0, refused.exitValue());
+	}
+
+	/** A file link that cannot be sent is answered with the error page (P9901). */
+	@Test
+	void answersFailedDownloadWithErrorPage() throws Exception {
+		int port = start();
+		String first = get("127.0.0.1", port, "/");
+		String reply = get("127.0.0.1", port, "/" + session(first) + "/us0010.html/missing.bin");
+		assertEquals(session(first), session(reply));
 	}
 
 	@Test

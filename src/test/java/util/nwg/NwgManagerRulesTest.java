@@ -52,6 +52,13 @@ class NwgManagerRulesTest {
 		}
 	}
 
+	/** The access id is "administrator" or "user"; any other is refused before the device is asked. */
+	@Test
+	void anUnknownAccessIdIsRefused() {
+		assertError(NwgException.nINVALID_ID, () -> sManager.setAccessInformation("guest", ""));
+		assertError(NwgException.nINVALID_ID, () -> sManager.refreshInformation("guest", ""));
+	}
+
 	@Test
 	void aPortThatIsNotThereIsRefused() {
 		assertError(NwgException.nOUT_OF_RANGE_SERIAL_NUMBER, () -> sManager.connect(2, 0));
