@@ -90,24 +90,24 @@ public class P1160V36 extends P1160V31ms
 				// The default-gateway checkbox is read only when bit 8 of the connect mode is set;
 				// otherwise the loaded flag is kept. The same bit guards the write-back.
 				if(IntegerEx.testBit(mST.mConnectMode, 8) == true) {
-					((P1160V30.P1160EditArea)mEditArea).mDefaultGatewayFlag =
+					mEditArea.mDefaultGatewayFlag =
 					    (short)getCheckBox(mHttpRequest.getParam("0301"), 1, 0);
 				}
-				((P1160V30.P1160EditArea)mEditArea).mDefaultRouteMetric =
+				mEditArea.mDefaultRouteMetric =
 				    (byte)getSelectPullDown(mHttpRequest.getParam(502), iDefaultRouteMetricNames, iDefaultRouteMetricValues);
-				((P1160V30.P1160EditArea)mEditArea).RIP_EBox.setEditData(mHttpRequest.getParam("0201"));
-				((P1160V30.P1160EditArea)mEditArea).RSN_EBox.setEditData(mHttpRequest.getParam("0202"));
-				((P1160V30.P1160EditArea)mEditArea).mRouteMetric =
+				mEditArea.RIP_EBox.setEditData(mHttpRequest.getParam("0201"));
+				mEditArea.RSN_EBox.setEditData(mHttpRequest.getParam("0202"));
+				mEditArea.mRouteMetric =
 				    (byte)getSelectPullDown(mHttpRequest.getParam(503), iRouteMetricNames, iRouteMetricValues);
-				((P1160V30.P1160EditArea)mEditArea).mNatTableUse =
+				mEditArea.mNatTableUse =
 				    (short)getCheckBox(mHttpRequest.getParam("0302"), 1, 0);
-				((P1160V30.P1160EditArea)mEditArea).NIP_EBox.setEditData(mHttpRequest.getParam("0203"));
-				((P1160V30.P1160EditArea)mEditArea).mIpAddressCount = (short)getSelectPullDown(mHttpRequest.getParam(504), iIpAddressCountNames, iIpAddressCountValues);
-				((P1160V30.P1160EditArea)mEditArea).mKeepTime = getSelectPullDown(mHttpRequest.getParam(501), iKeepTimeNames, iKeepTimeValues);
+				mEditArea.NIP_EBox.setEditData(mHttpRequest.getParam("0203"));
+				mEditArea.mIpAddressCount = (short)getSelectPullDown(mHttpRequest.getParam(504), iIpAddressCountNames, iIpAddressCountValues);
+				mEditArea.mKeepTime = getSelectPullDown(mHttpRequest.getParam(501), iKeepTimeNames, iKeepTimeValues);
 	    		// -1 marks DMZ as unavailable. The checkbox is then absent from the page, so the
 	    		// loaded value is kept.
 	    		if(mST.mDmzHostUse != -1) {
-					((P1160V30.P1160EditArea)mEditArea).mDmzHostUse =
+					mEditArea.mDmzHostUse =
 						(short)getCheckBox(mHttpRequest.getParam(sUSE_DMZ_HOST_CHECK), 1, 0);
 	    		}
 				// The inputs are snapshotted before dispatching on the button, so error pages and
@@ -118,25 +118,25 @@ public class P1160V36 extends P1160V31ms
 	            if(mHttpRequest.existence("0101")){
 	                V30RouteTable a_st_add = new RouteTable();
 	                //IPアドレスの数値チェック
-	                if(((P1160V30.P1160EditArea)mEditArea).RIP_EBox.certify(false) == false){
+	                if(mEditArea.RIP_EBox.certify(false) == false){
 	                    return endPage(false, m_iErrorPageNumber, 1, 1);
 	                }
 	                //IPアドレスの数値チェック
-	                if(((P1160V30.P1160EditArea)mEditArea).RSN_EBox.certify(false) == false){
+	                if(mEditArea.RSN_EBox.certify(false) == false){
 	                    return endPage(false, m_iErrorPageNumber, 1, 1);
 	                }
 	                //ネットワークの整合性チェック
-	                ((P1160V30.P1160EditArea)mEditArea).RIP_EBox.setIp(
-	                        InetAddressEx.create(InetAddressEx.getNetid(((P1160V30.P1160EditArea)mEditArea).RIP_EBox.getIp(),
-	                        ((P1160V30.P1160EditArea)mEditArea).RSN_EBox.getIp())));
+	                mEditArea.RIP_EBox.setIp(
+	                        InetAddressEx.create(InetAddressEx.getNetid(mEditArea.RIP_EBox.getIp(),
+	                        mEditArea.RSN_EBox.getIp())));
 	                // The typed address has just been replaced by its network id for the entered
 	                // mask. Both this check and the stored entry use that value.
-	                if(!InetAddressEx.isRouting(((P1160V30.P1160EditArea)mEditArea).RIP_EBox.getIp(), ((P1160V30.P1160EditArea)mEditArea).RSN_EBox.getIp())) {
+	                if(!InetAddressEx.isRouting(mEditArea.RIP_EBox.getIp(), mEditArea.RSN_EBox.getIp())) {
 	                    return endPage(false, m_iErrorPageNumber, 1, 1);
 	                }
-	                a_st_add.mIpAddress = ((P1160V30.P1160EditArea)mEditArea).RIP_EBox.getIp();
-	                a_st_add.mSubnetMask = ((P1160V30.P1160EditArea)mEditArea).RSN_EBox.getIp();            
-	                a_st_add.mMetric = ((P1160V30.P1160EditArea)mEditArea).mRouteMetric;
+	                a_st_add.mIpAddress = mEditArea.RIP_EBox.getIp();
+	                a_st_add.mSubnetMask = mEditArea.RSN_EBox.getIp();            
+	                a_st_add.mMetric = mEditArea.mRouteMetric;
 	                // Every entry added here gets a gateway created from 0.
 	                a_st_add.mGatewayIpAddress = InetAddressEx.create(0);
 	
@@ -152,9 +152,9 @@ public class P1160V36 extends P1160V31ms
 	                }
 	                //エントリー登録・ファイル書き込み・添字更新
 	                addEntry(mST.mSioStaticRoutingTable, a_st_add);
-	                ((P1160V30.P1160EditArea)mEditArea).RIP_EBox.setEditData("");
-	                ((P1160V30.P1160EditArea)mEditArea).RSN_EBox.setEditData("");
-	                ((P1160V30.P1160EditArea)mEditArea).mRouteMetric = 1;
+	                mEditArea.RIP_EBox.setEditData("");
+	                mEditArea.RSN_EBox.setEditData("");
+	                mEditArea.mRouteMetric = 1;
 	                // The snapshot is taken again after the route inputs are cleared and the
 	                // metric is reset to 1, so the redisplay shows an empty add row.
 	                mPit[0].mFields = mEditArea.getFields();
@@ -184,9 +184,9 @@ public class P1160V36 extends P1160V31ms
 	                V30RouteTable ls_edit = 
 	                    (RouteTable)removeEntry(mST.mSioStaticRoutingTable,
 	                        mHttpRequest.getParam(505), false);
-	                ((P1160V30.P1160EditArea)mEditArea).RIP_EBox.setIp(ls_edit.mIpAddress);
-	                ((P1160V30.P1160EditArea)mEditArea).RSN_EBox.setIp(ls_edit.mSubnetMask);
-	                ((P1160V30.P1160EditArea)mEditArea).mRouteMetric = ls_edit.mMetric;
+	                mEditArea.RIP_EBox.setIp(ls_edit.mIpAddress);
+	                mEditArea.RSN_EBox.setIp(ls_edit.mSubnetMask);
+	                mEditArea.mRouteMetric = ls_edit.mMetric;
 	                mPit[0].mFields =mEditArea.getFields();
 	                mPit[0].mMode = 1;
 	                // The table is saved without the entry, so it is stored again only when added
@@ -213,34 +213,34 @@ public class P1160V36 extends P1160V31ms
 				// The same bit-8 guard applies as when the form was read.
 				if(IntegerEx.testBit(mST.mConnectMode, 8) == true) {
 					mST.mSioStaticRoutingTable.mUserSpecifyDefaultGatewayFlag = 
-							((P1160V30.P1160EditArea)mEditArea).mDefaultGatewayFlag;
+							mEditArea.mDefaultGatewayFlag;
 				}
 				mST.mSioStaticRoutingTable.mDefaultRoute.mMetric =
-				    ((P1160V30.P1160EditArea)mEditArea).mDefaultRouteMetric;
+				    mEditArea.mDefaultRouteMetric;
 				// mUse is written into mST before the NAT address is certified. On failure the
 				// return skips setSioTable, so only the in-memory table holds it.
-				mST.mNetworkDialupTable.mNatTable.mUse = ((P1160V30.P1160EditArea)mEditArea).mNatTableUse;
+				mST.mNetworkDialupTable.mNatTable.mUse = mEditArea.mNatTableUse;
 				// With NAT use 0 the address is certified with true, with 1 using false. Any other
 				// value stores mUse but leaves address, count and keep time unchanged.
-				if(0 == ((P1160V30.P1160EditArea)mEditArea).mNatTableUse) {
-					if(((P1160V30.P1160EditArea)mEditArea).NIP_EBox.certify(true) == false) {
+				if(0 == mEditArea.mNatTableUse) {
+					if(mEditArea.NIP_EBox.certify(true) == false) {
 						return endPage(true, m_iErrorPageNumber, 1, 0);
 					}
-					mST.mNetworkDialupTable.mNatTable.mIpAddress = ((P1160V30.P1160EditArea)mEditArea).NIP_EBox.getIp();
-					mST.mNetworkDialupTable.mNatTable.mIpAddressCount = ((P1160V30.P1160EditArea)mEditArea).mIpAddressCount;
-					mST.mNetworkDialupTable.mNatTable.mKeepTime = ((P1160V30.P1160EditArea)mEditArea).mKeepTime;
-				} else if(1 == ((P1160V30.P1160EditArea)mEditArea).mNatTableUse) {
-					if(((P1160V30.P1160EditArea)mEditArea).NIP_EBox.certify(false) == false) {
+					mST.mNetworkDialupTable.mNatTable.mIpAddress = mEditArea.NIP_EBox.getIp();
+					mST.mNetworkDialupTable.mNatTable.mIpAddressCount = mEditArea.mIpAddressCount;
+					mST.mNetworkDialupTable.mNatTable.mKeepTime = mEditArea.mKeepTime;
+				} else if(1 == mEditArea.mNatTableUse) {
+					if(mEditArea.NIP_EBox.certify(false) == false) {
 						return endPage(true, m_iErrorPageNumber, 1, 0);
 					}
-					mST.mNetworkDialupTable.mNatTable.mIpAddress = ((P1160V30.P1160EditArea)mEditArea).NIP_EBox.getIp();
-					mST.mNetworkDialupTable.mNatTable.mIpAddressCount = ((P1160V30.P1160EditArea)mEditArea).mIpAddressCount;
-					mST.mNetworkDialupTable.mNatTable.mKeepTime = ((P1160V30.P1160EditArea)mEditArea).mKeepTime;
+					mST.mNetworkDialupTable.mNatTable.mIpAddress = mEditArea.NIP_EBox.getIp();
+					mST.mNetworkDialupTable.mNatTable.mIpAddressCount = mEditArea.mIpAddressCount;
+					mST.mNetworkDialupTable.mNatTable.mKeepTime = mEditArea.mKeepTime;
 				}
 	    
 	    			// This is written without the -1 guard. When the checkbox was not read, the
 	    			// edit area still holds the previously loaded value.
-	    			mST.mDmzHostUse = ((P1160V30.P1160EditArea)mEditArea).mDmzHostUse;
+	    			mST.mDmzHostUse = mEditArea.mDmzHostUse;
 					
 			                //ファイル書き換え
 			                mSit[1].setSioTable(mST, m_iSerialNumber);
@@ -283,7 +283,7 @@ public class P1160V36 extends P1160V31ms
 	    			if(-1 == mST.mDmzHostUse) {
 	    				sBuffer="";
 	    			}
-	    			else if(1 == ((P1160V30.P1160EditArea)mEditArea).mDmzHostUse) {
+	    			else if(1 == mEditArea.mDmzHostUse) {
 	    				// CHECKED is added only for 1; any other value leaves the markup as it is.
 	    				sBuffer=P0000V30.insertString(sBuffer, "CHECKED");
 	    			}
