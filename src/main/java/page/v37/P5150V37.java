@@ -414,13 +414,12 @@ extends
 			{
 				return( endPage( false, iERROR_PAGE_NUMBER, 1, iERROR_INVALID_GLOBAL_IP ) );
 			}
-			// 0xffffffff and 0xfffffffe are the /32 and /31 entries of iGLOBAL_SUBNET_MASK_VALUE.
 			// Only the /30, /29 and /28 choices have the global IP tested with isUnicastAddress
 			// against the chosen mask.
 			if
 			(
-				( mEditArea.mGlobalSubnetSelect != 0xffffffff ) &&
-				( mEditArea.mGlobalSubnetSelect != 0xfffffffe ) &&
+				( mEditArea.mGlobalSubnetSelect != i32BIT_MASK ) &&
+				( mEditArea.mGlobalSubnetSelect != i31BIT_MASK ) &&
 				( false == InetAddressEx.isUnicastAddress(
 									mEditArea.mGlobalIp_EBox.getIp(),
 									InetAddressEx.create( mEditArea.mGlobalSubnetSelect ) ) )
