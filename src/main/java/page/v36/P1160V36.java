@@ -119,11 +119,11 @@ public class P1160V36 extends P1160V31ms
 	                V30RouteTable a_st_add = new RouteTable();
 	                //IPアドレスの数値チェック
 	                if(mEditArea.RIP_EBox.certify(false) == false){
-	                    return endPage(false, m_iErrorPageNumber, 1, 1);
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_INVALID_ROUTE);
 	                }
 	                //IPアドレスの数値チェック
 	                if(mEditArea.RSN_EBox.certify(false) == false){
-	                    return endPage(false, m_iErrorPageNumber, 1, 1);
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_INVALID_ROUTE);
 	                }
 	                //ネットワークの整合性チェック
 	                mEditArea.RIP_EBox.setIp(
@@ -132,7 +132,7 @@ public class P1160V36 extends P1160V31ms
 	                // The typed address has just been replaced by its network id for the entered
 	                // mask. Both this check and the stored entry use that value.
 	                if(!InetAddressEx.isRouting(mEditArea.RIP_EBox.getIp(), mEditArea.RSN_EBox.getIp())) {
-	                    return endPage(false, m_iErrorPageNumber, 1, 1);
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_INVALID_ROUTE);
 	                }
 	                a_st_add.mIpAddress = mEditArea.RIP_EBox.getIp();
 	                a_st_add.mSubnetMask = mEditArea.RSN_EBox.getIp();            
@@ -144,11 +144,11 @@ public class P1160V36 extends P1160V31ms
 	                if(isDuplicate(mST.mSioStaticRoutingTable, a_st_add)){
 	                    // Duplicates are rejected before the capacity test, so a duplicate on a
 	                    // full table reports code 2, not 3.
-	                    return endPage(false, m_iErrorPageNumber, 1, 2);
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_DUPLICATE_ROUTE);
 	                }
 	                //上限チェック
 	                if(isFullEntry(mST.mSioStaticRoutingTable)){
-	                    return endPage(false, m_iErrorPageNumber, 1, 3);
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_OVER_ENTRY);
 	                }
 	                //エントリー登録・ファイル書き込み・添字更新
 	                addEntry(mST.mSioStaticRoutingTable, a_st_add);
@@ -160,7 +160,7 @@ public class P1160V36 extends P1160V31ms
 	                mPit[0].mFields = mEditArea.getFields();
 	
 	                // An add returns the page to mode 0; the edit branch sets mode 1.
-	                mPit[0].mMode = 0;
+	                mPit[0].mMode = iMODE_OFF;
 	                // The table is saved at once, without the settings button being pressed.
 	                mSit[1].setSioTable(mST, m_iSerialNumber);
 	            }
@@ -169,11 +169,11 @@ public class P1160V36 extends P1160V31ms
 	                // A row must be selected: code 4 when none is, code 5 when the index names no
 	                // entry.
 	                if(mHttpRequest.existence("0505") == false){
-	                    return endPage(false, m_iErrorPageNumber, 1, 4);
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_NON_SELECT_LIST_BY_EDIT);
 	                }
 	                //編集対象のエントリーがないとき
 	                if(isEntry(mST.mSioStaticRoutingTable,mHttpRequest.getParam(505)) == false){
-	                    return endPage(false, m_iErrorPageNumber, 1, 5);
+	                    return endPage(false, m_iErrorPageNumber, 1, iERROR_SELECT_BLANK_BY_EDIT);
 	                }
 	                //編集中のとき
 	                if(iMODE_EDIT == mPit[0].mMode){
@@ -188,7 +188,7 @@ public class P1160V36 extends P1160V31ms
 	                mEditArea.RSN_EBox.setIp(ls_edit.mSubnetMask);
 	                mEditArea.mRouteMetric = ls_edit.mMetric;
 	                mPit[0].mFields =mEditArea.getFields();
-	                mPit[0].mMode = 1;
+	                mPit[0].mMode = iMODE_EDIT;
 	                // The table is saved without the entry, so it is stored again only when added
 	                // back.
 	                mSit[1].setSioTable(mST, m_iSerialNumber);
@@ -198,10 +198,10 @@ public class P1160V36 extends P1160V31ms
 	      				// The same selection checks as editing apply here, reported as codes 7 and
 	      				// 8.
 	      				if(!mHttpRequest.existence("0505")) {
-	      					return endPage(false, m_iErrorPageNumber, 1, 7);
+	      					return endPage(false, m_iErrorPageNumber, 1, iERROR_NON_SELECT_LIST_BY_DELETE);
 	      				}
 	                if(isEntry(mST.mSioStaticRoutingTable,mHttpRequest.getParam(505)) == false){
-	                       return endPage(false, m_iErrorPageNumber, 1, 8);
+	                       return endPage(false, m_iErrorPageNumber, 1, iERROR_SELECT_BLANK_BY_DELETE);
 	                }
 	                int i_aTmpIndex = mHttpRequest.getParam(505);
 	                removeEntry(mST.mSioStaticRoutingTable,
@@ -224,14 +224,14 @@ public class P1160V36 extends P1160V31ms
 				// value stores mUse but leaves address, count and keep time unchanged.
 				if(0 == mEditArea.mNatTableUse) {
 					if(mEditArea.NIP_EBox.certify(true) == false) {
-						return endPage(true, m_iErrorPageNumber, 1, 0);
+						return endPage(true, m_iErrorPageNumber, 1, iERROR_INVALID_NAT_IP_ADDRESS);
 					}
 					mST.mNetworkDialupTable.mNatTable.mIpAddress = mEditArea.NIP_EBox.getIp();
 					mST.mNetworkDialupTable.mNatTable.mIpAddressCount = mEditArea.mIpAddressCount;
 					mST.mNetworkDialupTable.mNatTable.mKeepTime = mEditArea.mKeepTime;
 				} else if(1 == mEditArea.mNatTableUse) {
 					if(mEditArea.NIP_EBox.certify(false) == false) {
-						return endPage(true, m_iErrorPageNumber, 1, 0);
+						return endPage(true, m_iErrorPageNumber, 1, iERROR_INVALID_NAT_IP_ADDRESS);
 					}
 					mST.mNetworkDialupTable.mNatTable.mIpAddress = mEditArea.NIP_EBox.getIp();
 					mST.mNetworkDialupTable.mNatTable.mIpAddressCount = mEditArea.mIpAddressCount;

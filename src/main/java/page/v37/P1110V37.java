@@ -303,14 +303,14 @@ public class P1110V37 extends P1110V36
 						return endPage(
 								false, m_iErrorPageNumber,
 								1,
-								1);
+								iERROR_INVALID_ROUTE);
 					}
 					if(false == mEditArea.RSN_EBox.certify(false))
 					{
 						return endPage(
 								false, m_iErrorPageNumber,
 								1,
-								1);
+								iERROR_INVALID_ROUTE);
 					}
 
 					/* 宛先アドレスをネットワークアドレスに補正する */
@@ -322,7 +322,7 @@ public class P1110V37 extends P1110V36
 						return endPage(
 								false, m_iErrorPageNumber,
 								1,
-								1);
+								iERROR_INVALID_ROUTE);
 					}
 
 					/*----------------------------------------------------------------------------*/
@@ -340,13 +340,13 @@ public class P1110V37 extends P1110V36
 						return endPage(
 							false, m_iErrorPageNumber,
 							1,
-							2);
+							iERROR_DUPLICATE_ROUTE);
 					}
 					if(isFullEntry(mST.mSioStaticRoutingTable) == true)
 					{
 						return endPage(false, m_iErrorPageNumber,
 							1,
-							3);
+							iERROR_OVER_ENTRY);
 					}
 					// This only changes the in-memory table. Nothing is stored until setSioTable
 					// at line 333.
@@ -362,7 +362,7 @@ public class P1110V37 extends P1110V36
 
 					mPit[0].mFields       = mEditArea.getFields();
 					// 通常モード（編集モード＝０）
-					mPit[0].mMode         = 0;
+					mPit[0].mMode         = iMODE_OFF;
 
 					mSit[1].setSioTable(mST, m_iSerialNumber);
 				}
@@ -374,7 +374,7 @@ public class P1110V37 extends P1110V36
 						return endPage(
 								false, m_iErrorPageNumber,
 								1,
-								4);
+								iERROR_NON_SELECT_LIST_BY_EDIT);
 					}
 
 					// The row must exist before removeEntry is called. A missing selection gives
@@ -384,7 +384,7 @@ public class P1110V37 extends P1110V36
 						return endPage(
 								false, m_iErrorPageNumber,
 								1,
-								5);
+								iERROR_SELECT_BLANK_BY_EDIT);
 					}
 					//編集中のとき
 					if(iMODE_EDIT == mPit[0].mMode)
@@ -408,7 +408,7 @@ public class P1110V37 extends P1110V36
 
 					mPit[0].mFields       = mEditArea.getFields();
 					// 変更モード（編集モード＝１）
-					mPit[0].mMode         = 1;
+					mPit[0].mMode         = iMODE_EDIT;
 					mSit[1].setSioTable(mST, m_iSerialNumber);
 				}
 				/* 経路削除指示の処理 */
@@ -419,7 +419,7 @@ public class P1110V37 extends P1110V36
 						return endPage(
 								false, m_iErrorPageNumber,
 								1,
-								7);
+								iERROR_NON_SELECT_LIST_BY_DELETE);
 					}
 
 					// The delete path uses the same two checks, reporting errors 7 and 8.
@@ -428,7 +428,7 @@ public class P1110V37 extends P1110V36
 						return endPage(
 								false, m_iErrorPageNumber,
 								1,
-								8);
+								iERROR_SELECT_BLANK_BY_DELETE);
 					}
 					int executedRow = mHttpRequest.getParam(505);
 					removeEntry(mST.mSioStaticRoutingTable, executedRow, false);

@@ -405,14 +405,14 @@ public class P1160V37 extends P1160V36 {
 					rt = new RouteTable();
 
 					if(false == mEditArea.RIP_EBox.certify(false)) {
-						return endPage(false, m_iErrorPageNumber, 1, 1);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_INVALID_ROUTE);
 					}
 					if(false == mEditArea.RSN_EBox.certify(false)) {
-						return endPage(false, m_iErrorPageNumber, 1, 1);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_INVALID_ROUTE);
 					}
 					mEditArea.RIP_EBox.setIp(InetAddressEx.create(InetAddressEx.getNetid(mEditArea.RIP_EBox.getIp(), mEditArea.RSN_EBox.getIp())));
 					if(!InetAddressEx.isRouting(mEditArea.RIP_EBox.getIp(), mEditArea.RSN_EBox.getIp()) ) {
-						return endPage(false, m_iErrorPageNumber, 1, 1);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_INVALID_ROUTE);
 					}
 					rt.mIpAddress = mEditArea.RIP_EBox.getIp();
 					rt.mSubnetMask = mEditArea.RSN_EBox.getIp();
@@ -422,10 +422,10 @@ public class P1160V37 extends P1160V36 {
 					// Duplicates are checked before capacity, so a repeated entry reports error 2
 					// rather than 3.
 					if(true == isDuplicate(mST.mSioStaticRoutingTable, rt)) {
-						return endPage(false, m_iErrorPageNumber, 1, 2);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_DUPLICATE_ROUTE);
 					}
 					if(true == isFullEntry(mST.mSioStaticRoutingTable)) {
-						return endPage(false, m_iErrorPageNumber, 1, 3);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_OVER_ENTRY);
 					}
 					addEntry(mST.mSioStaticRoutingTable, rt);
 
@@ -436,15 +436,15 @@ public class P1160V37 extends P1160V36 {
 					mEditArea.mRouteMetric = 1;
 
 					mPit[0].mFields = mEditArea.getFields();
-					mPit[0].mMode = 0;
+					mPit[0].mMode = iMODE_OFF;
 					mSit[1].setSioTable(mST, m_iSerialNumber);
 
 				} else if(true == mHttpRequest.existence("0102")) {
 					if(false == mHttpRequest.existence("0505")) {
-						return endPage(false, m_iErrorPageNumber, 1, 4);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_NON_SELECT_LIST_BY_EDIT);
 					}
 					if(false == isEntry(mST.mSioStaticRoutingTable, mHttpRequest.getParam(505))) {
-						return endPage(false, m_iErrorPageNumber, 1, 5);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_SELECT_BLANK_BY_EDIT);
 					}
 					if(iMODE_EDIT == mPit[0].mMode) {
 						return endPage(false, m_iErrorPageNumber, 1, iERROR_NOW_EDIT_BY_EDIT);
@@ -457,14 +457,14 @@ public class P1160V37 extends P1160V36 {
 					mEditArea.mRouteMetric = rt.mMetric;
 
 					mPit[0].mFields = mEditArea.getFields();
-					mPit[0].mMode = 1;
+					mPit[0].mMode = iMODE_EDIT;
 					mSit[1].setSioTable(mST, m_iSerialNumber);
 				} else if(true == mHttpRequest.existence("0103")) {
 					if(false == mHttpRequest.existence("0505")) {
-						return endPage(false, m_iErrorPageNumber, 1, 7);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_NON_SELECT_LIST_BY_DELETE);
 					}
 					if(false == isEntry(mST.mSioStaticRoutingTable, mHttpRequest.getParam(505))) {
-						return endPage(false, m_iErrorPageNumber, 1, 8);
+						return endPage(false, m_iErrorPageNumber, 1, iERROR_SELECT_BLANK_BY_DELETE);
 					}
 					int entry = mHttpRequest.getParam(505);
 					removeEntry(mST.mSioStaticRoutingTable, entry, false);
