@@ -100,15 +100,11 @@ public class V35toV36SIT extends V34toV35SIT {
 		change V35 SioTable
 	*******************************************************************************/
 	protected static void changeV35toV36SioTable(SystemInformationTable base, SystemInformationTable org) {
-		try{
-			// Two serial ports. An exception stops the copy at that index and is passed on.
-			for(int idx = 0; idx < 2; idx++){
-				 SioTable baseSioTable = base.getSioTable(idx);
-				 changeV35toV36SioTable(baseSioTable, org.getSioTable(idx));
-				 base.setSioTable(baseSioTable, idx);
-			}
-		}catch (Exception e) {
-			throw new RuntimeException(e);
+		// Two serial ports. An exception stops the copy at that index and is passed on.
+		for(int idx = 0; idx < 2; idx++){
+			 SioTable baseSioTable = base.getSioTable(idx);
+			 changeV35toV36SioTable(baseSioTable, org.getSioTable(idx));
+			 base.setSioTable(baseSioTable, idx);
 		}
 	}
 
@@ -139,15 +135,11 @@ public class V35toV36SIT extends V34toV35SIT {
 		change V35 MultiAccountUserTable
 	*******************************************************************************/
 	protected static void changeV35toV36MultiAccountUserTable(SystemInformationTable base, SystemInformationTable org) {
-		try{
-			// Eight accounts. An exception stops the copy at that index and is passed on.
-			for(int idx = 0; idx < 8; idx++){
-				 MultiAccountUserTable baseMultiAccountUserTable = base.getMultiAccountUserTable(idx);
-				 changeV35toV36MultiAccountUserTable(baseMultiAccountUserTable, org.getMultiAccountUserTable(idx));
-				 base.setMultiAccountUserTable(baseMultiAccountUserTable, idx);
-			}
-		}catch (Exception e) {
-			throw new RuntimeException(e);
+		// Eight accounts. An exception stops the copy at that index and is passed on.
+		for(int idx = 0; idx < 8; idx++){
+			 MultiAccountUserTable baseMultiAccountUserTable = base.getMultiAccountUserTable(idx);
+			 changeV35toV36MultiAccountUserTable(baseMultiAccountUserTable, org.getMultiAccountUserTable(idx));
+			 base.setMultiAccountUserTable(baseMultiAccountUserTable, idx);
 		}
 	}
 
@@ -181,14 +173,9 @@ public class V35toV36SIT extends V34toV35SIT {
 		change V35 PPPOE table
 	*******************************************************************************/
 	protected static void changeV35toV36PppoeTable(SystemInformationTable base, SystemInformationTable org) {
-		// An exception here is passed on to the caller.
-		try{
-			 PppoeTable basePppoeTable = base.getPppoeTable();
-			 changeV35toV36PppoeTable(basePppoeTable, org.getPppoeTable());
-			 base.setPppoeTable(basePppoeTable);
-		}catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		 PppoeTable basePppoeTable = base.getPppoeTable();
+		 changeV35toV36PppoeTable(basePppoeTable, org.getPppoeTable());
+		 base.setPppoeTable(basePppoeTable);
 	}
 
 	/**
