@@ -119,6 +119,8 @@ public class Popup0ButtonWindow implements Runnable{
 					th.wait();
 				}catch(InterruptedException e){}
 			}
+			// stop() wakes the worker with th cleared: end without showing the dialog.
+			if ( null == th ) return;
 
 			// リサイズしてオーナーの中央に配置
 			dialog.pack();
@@ -139,6 +141,7 @@ public class Popup0ButtonWindow implements Runnable{
 			if ( false == this.isValid() ) {
 				InitDialog();
 			}
+			if ( false == this.isValid() ) return;
 			// Wakes the worker to show the dialog, then polls every 100 ms until it is on screen.
 			synchronized (th) {
 				th.notify();
@@ -150,7 +153,8 @@ public class Popup0ButtonWindow implements Runnable{
 			return;
 		}
 		else {
-			if ( false == this.isValid() ) return;
+			// A dialog that is not on screen has no worker inside it to wake this wait.
+			if ( false == this.isShowing() ) return;
 
 			// Holding the lock stops the worker from parking again after dispose() returns until
 			// wait() below releases it. The worker's notify then ends this wait.
@@ -171,8 +175,8 @@ public class Popup0ButtonWindow implements Runnable{
 	 * スレッド停止
 	 */
 	public void stop() {
-		// After this th is null, so a later setVisible or stop throws NullPointerException on
-		// synchronized.
+		// After this th is null, so a later stop, or a setVisible that reaches synchronized, throws
+		// NullPointerException.
 		synchronized (th) {
 			Thread t = th;
 			th = null;

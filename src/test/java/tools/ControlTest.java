@@ -2,6 +2,7 @@ package tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static tools.WindowDriver.all;
 import static tools.WindowDriver.answer;
@@ -24,6 +25,7 @@ import java.awt.event.WindowListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -153,5 +155,22 @@ class ControlTest {
 		press(button(dmz, "終 了"));
 		waitUntil("DMZ window closed", () -> !dmz.isShowing());
 		assertTrue(sFrame.isShowing());
+	}
+
+	/**
+	 * The tool's message window: hidden before it was ever shown, stopped before it was shown, and
+	 * shown without an owner frame. Each returns, and nothing shows after stop.
+	 */
+	@Test
+	@Order(4)
+	void messageWindowReturnsAndStaysClosedWhenNothingIsShown() throws Exception {
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+			Popup0ButtonWindow hidden = new Popup0ButtonWindow(sFrame, "hidden");
+			hidden.setVisible(false);
+			hidden.stop();
+			Thread.sleep(1000);
+			assertFalse(hidden.isShowing());
+			new Popup0ButtonWindow(null, "no owner").setVisible(true);
+		});
 	}
 }
