@@ -219,7 +219,8 @@ public class V32NwgManager extends V31NwgManager
 				if ((null == fw) || (null == fsi))
 					throw new NwgException(this, NwgException.nFAILED_READ_SYSTEMFILE, "");
 
-				if ((true == isBl) || (true == info.isBl())) {
+				// Without carried-over settings the factory SI image stands in for them.
+				if ((true == isBl) || (true == info.isBl()) || (null == tempfsi)) {
 					tempfsi = new byte[fsi.length];
 					System.arraycopy(fsi, 0, tempfsi, 0, fsi.length);
 				}
