@@ -323,7 +323,8 @@ public class V36NwgManager extends V35NwgManager {
 					}
 					return;
 				}catch( NwgException e ){
-					if( (NwgException.nINVALID_STATUS !=
+					if( (1 == i) || // 2回目の失敗はそのまま送出
+						(NwgException.nINVALID_STATUS !=
 						e.getErrorNumber() ) 		&&
 						(NwgException.nINVALID_DMZSTATUSINFO !=
 						e.getErrorNumber())			) {
