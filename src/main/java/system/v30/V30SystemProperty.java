@@ -736,6 +736,10 @@ public class V30SystemProperty {
     protected static byte [] readFile(String filename, short oemCode, int version) {
         ByteArrayOutputStream array = new ByteArrayOutputStream();
         FilterOutputStream outputstream = new DataOutputStream(array);
+        // No file name: the OEM code is not supported
+        if (null == filename) {
+            return null;
+        }
         try {
             FileInputStream inputstream = new FileInputStream(filename);
             int length;
@@ -871,6 +875,9 @@ public class V30SystemProperty {
                 }
             }
         }
+        if (ENTRY_INDEX.length == i) {
+            return null;
+        }
         for (int i2 = 0; i2 < shMAX_ENCRYPTION_TABLE_COUNT; i2++) {
             table_buffer[i2] = (byte)FILE_PRIVATE_TABLE[i].charAt(i2);
         }
@@ -907,6 +914,9 @@ public class V30SystemProperty {
 
         // Get private table
         byte [] key_table2 = getPrivateTable(oemcode, version);
+        if (null == key_table2) {
+            return null;
+        }
 
         // Set the first data length to get
         short return_crc = Crc16.CalculateCheckSum(key_table1);
@@ -1353,6 +1363,10 @@ public class V30SystemProperty {
     protected static byte [] readFile(String filename, short oemCode, int version, int offset, int dataLength) {
         ByteArrayOutputStream array = new ByteArrayOutputStream();
         FilterOutputStream outputstream = new DataOutputStream(array);
+        // No file name: the OEM code is not supported
+        if (null == filename) {
+            return null;
+        }
         try {
             FileInputStream inputstream = new FileInputStream(filename);
             int length;
