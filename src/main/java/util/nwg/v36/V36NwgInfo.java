@@ -227,7 +227,7 @@ public class V36NwgInfo extends V35NwgInfo {
 			}
 		} else if (V36NwgCommand.DMZ_PORT_SERIAL2.equals(dmzport)) {	// シリアル2
 			if ((V36NwgCommand.MODULE_NOT_SUPPORT == mNwgStatus.mDmzStatus.mSio2DmzUse)
-			 && (V36NwgCommand.MODULE_NOT_SUPPORT == mNwgStatus.mDmzStatus.mMult1DmzUse)) {
+			 && (V36NwgCommand.MODULE_NOT_SUPPORT == mNwgStatus.mDmzStatus.mMult2DmzUse)) {
 				return false;
 			}
 		} else if (V36NwgCommand.DMZ_PORT_LAN.equals(dmzport)) {	// LAN

@@ -66,10 +66,10 @@ public class V36NwgStatus extends V30NwgStatus implements Cloneable {
 			}
 			else
 			if( false != portid.equals(V36NwgCommand.DMZ_PORT_SERIAL2) ){
-				if(	(1 == mSio2DmzUse) || (1 == mMult1DmzUse) ){
+				if(	(1 == mSio2DmzUse) || (1 == mMult2DmzUse) ){
 					retval = 1;
 				}
-				else if( (0 == mSio2DmzUse) || (0 == mMult1DmzUse) ){
+				else if( (0 == mSio2DmzUse) || (0 == mMult2DmzUse) ){
 					retval = 0;
 				}
 			}
