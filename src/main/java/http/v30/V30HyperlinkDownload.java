@@ -458,6 +458,7 @@ public class V30HyperlinkDownload extends SystemProperty {
 		if (true == checkV3020SaveFile(eData)) {
 			// V3020 設定ファイルの場合
 			iFwVersion = V3020;
+			mSaveFileFwVersion = V3020;
 			pReturnData = new byte[eData.length  - shMAX_ENCRYPTION_TABLE_COUNT];
 			System.arraycopy(eData, shMAX_ENCRYPTION_TABLE_COUNT, pReturnData, 0, eData.length  - shMAX_ENCRYPTION_TABLE_COUNT );
 
