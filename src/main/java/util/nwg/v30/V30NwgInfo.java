@@ -160,7 +160,7 @@ public class V30NwgInfo extends SystemProperty implements NwgCommand,V3NwgComman
   /**
    * Nwgからの応答メッセージを管理するクラス
    */
-  protected NwgState[] mNwgState = new NwgState[2];
+  protected NwgState[] mNwgState = { new NwgState(), new NwgState() };
 
   /* Encoding/Decoding data */
   private static final short shMAX_ENCRYPTION_TABLE_COUNT = 512; // 512BYTE
