@@ -361,7 +361,7 @@ public class V31NwgInfo extends V30NwgInfo implements Cloneable
 		// ステータスが不正な場合は例外をスローする
 		if(false == this.mNwgStatus.mValid) throw new NwgException(this, NwgException.nINVALID_STATUS, "");
 
-		if(0 == ((this.mNwgStatus.mSerialStatus[proPortNumber].mSerialCondition ^ MASK_OUTGOING_CONNECT))) return true;
+		if(MASK_OUTGOING_CONNECT == (this.mNwgStatus.mSerialStatus[proPortNumber].mSerialCondition & MASK_OUTGOING_CONNECT)) return true;
 
 		return false;
 	}
@@ -376,7 +376,7 @@ public class V31NwgInfo extends V30NwgInfo implements Cloneable
 		// ステータスが不正な場合は例外をスローする
 		if(false == this.mNwgStatus.mValid) throw new NwgException(this, NwgException.nINVALID_STATUS, "");
 
-		if(0 == ((this.mNwgStatus.mSerialStatus[proPortNumber].mSerialCondition ^ MASK_INCOMING_CONNECT))) return true;
+		if(MASK_INCOMING_CONNECT == (this.mNwgStatus.mSerialStatus[proPortNumber].mSerialCondition & MASK_INCOMING_CONNECT)) return true;
 
 		return false;
 	}
