@@ -226,9 +226,17 @@ public class V30NwgUtl implements NwgDefine
 		else strVersionSubMinor = null;
 	
 		// それぞれの文字列トークンをint型に変換
-		int nVersion0 = Integer.parseInt(strVersion , 16);
-		int nVersion1 = Integer.parseInt(strVersionSub, 16);
-		int nVersion2 = (null != strVersionSubMinor) ? Integer.parseInt(strVersionSubMinor, 16) : 0;
+		int nVersion0, nVersion1, nVersion2;
+		try
+		{
+			nVersion0 = Integer.parseInt(strVersion , 16);
+			nVersion1 = Integer.parseInt(strVersionSub, 16);
+			nVersion2 = (null != strVersionSubMinor) ? Integer.parseInt(strVersionSubMinor, 16) : 0;
+		}
+		catch(NumberFormatException e)
+		{
+			return 0x0000;
+		}
 		
 		// Ｖ３の場合の版はVersion major(12bit) minor(12bit)  subminor(8bit)
 		if(3 <= nVersion0)	nParseVersion = ((nVersion0 & 0xFFF) << 20) | ((nVersion1 & 0xFFF) << 8) | (nVersion2 & 0xFF);
@@ -457,6 +465,7 @@ public class V30NwgUtl implements NwgDefine
 
 		// 連結文字を作成
 		byte[] backByteFQDN = myBAOS.toByteArray();
+		if(nSize < backByteFQDN.length) return new byte[nSize];
 		byte[] byteConnect = new byte[nSize - backByteFQDN.length];
 		
 		return ByteArray.catByteArray(backByteFQDN, byteConnect);

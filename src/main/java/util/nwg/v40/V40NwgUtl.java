@@ -103,6 +103,10 @@ public class V40NwgUtl extends V37NwgUtl
             return new byte[iSize];
         }
 
+        if (iSize < baosFQDN.toByteArray().length)
+        {
+            return new byte[iSize];
+        }
         return ByteArray.catByteArray(baosFQDN.toByteArray(), new byte[iSize-baosFQDN.toByteArray().length]);
     }
 }
